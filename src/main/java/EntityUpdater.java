@@ -156,13 +156,13 @@ public final class EntityUpdater {
                                         // is the wobble offset plus that slot's percentage of the
                                         // screen width. For example, 50% of 240 is 120. The row
                                         // moves 2 pixels per frame towards the target.
-                                        if (HyperspaceGame.objects[ss][0] > Vogon.screen.wobbleX[HyperspaceGame.objects[ss][10]] + Vogon.screen.screenWidth * Vogon.screen.formationXPercent[HyperspaceGame.objects[ss][4]] / 100) HyperspaceGame.objects[ss][0] -= 2;
-                                        if (HyperspaceGame.objects[ss][0] < Vogon.screen.wobbleX[HyperspaceGame.objects[ss][10]] + Vogon.screen.screenWidth * Vogon.screen.formationXPercent[HyperspaceGame.objects[ss][4]] / 100) HyperspaceGame.objects[ss][0] += 2;
+                                        if (HyperspaceGame.objects[ss][0] > Vogon.screen.wobbleX[HyperspaceGame.objects[ss][10]] + Vogon.screen.screenWidth * Vogon.screen.formationX[HyperspaceGame.objects[ss][4]] / 100) HyperspaceGame.objects[ss][0] -= 2;
+                                        if (HyperspaceGame.objects[ss][0] < Vogon.screen.wobbleX[HyperspaceGame.objects[ss][10]] + Vogon.screen.screenWidth * Vogon.screen.formationX[HyperspaceGame.objects[ss][4]] / 100) HyperspaceGame.objects[ss][0] += 2;
                                         // The y target is only followed while no dive is in
                                         // progress.
                                         if (HyperspaceGame.objects[ss][9] != 100) {
-                                            if (HyperspaceGame.objects[ss][1] > Vogon.screen.screenHeight * Vogon.screen.formationYPercent[HyperspaceGame.objects[ss][4]] / 100 + HyperspaceGame.worldY) HyperspaceGame.objects[ss][1] -= 2;
-                                            if (HyperspaceGame.objects[ss][1] < Vogon.screen.screenHeight * Vogon.screen.formationYPercent[HyperspaceGame.objects[ss][4]] / 100 + HyperspaceGame.worldY) HyperspaceGame.objects[ss][1] += 2;
+                                            if (HyperspaceGame.objects[ss][1] > Vogon.screen.screenHeight * Vogon.screen.formationY[HyperspaceGame.objects[ss][4]] / 100 + HyperspaceGame.worldY) HyperspaceGame.objects[ss][1] -= 2;
+                                            if (HyperspaceGame.objects[ss][1] < Vogon.screen.screenHeight * Vogon.screen.formationY[HyperspaceGame.objects[ss][4]] / 100 + HyperspaceGame.worldY) HyperspaceGame.objects[ss][1] += 2;
                                         }
                                         // A diving row falls by scrollSpeed / 2 + sp / 2 and
                                         // closes on shipX by 2 + sp / 2 per frame. There is no

@@ -1,0 +1,298 @@
+import java.util.Random;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * The game screen: runs the frame loop on its own thread, reads the keys, draws, and holds the
+ * state that LevelLoader, EntityUpdater, Projectile and Projector read and write.
+ */
+public class HyperspaceGame extends Canvas implements Runnable
+{
+   // Object rows: 0 world x, 1 world y, 2 type, 3 explosion counter, 4 slot, 5 health, 6 pick-up
+   // kind, 7 frame, 8 dx, 9 dy, 10 per-type counter, 11 altitude.
+   public static int maxObjects = 180;
+   public static int[][] objects = new int[180][12];
+   public static int objectStart;
+   public static int objectEnd;
+   public static int[][] levelMap = new int[200][6];
+   public static byte[][][] tileMasks = new byte[20][8][8];
+   public static int[] tileFlags = new int[20];
+   // source box of each sprite id on the sprite sheet
+   public static int[] spriteOffsetX = new int[40];
+   public static int[] spriteOffsetY = new int[40];
+   public static int[] spriteW = new int[40];
+   public static int[] spriteH = new int[40];
+   public static int[][] spriteIndex = new int[40][2];
+   public static int worldY;
+   public static int cameraX;
+   public static int shipX;
+   public static int shipWorldY;
+   public static int shipSpeed = 4;
+   public static boolean autoFireCooldown;
+   public static int planetKills;
+   public static int bonusKills;
+   public static int shieldTimer;
+   public static int flashTimer;
+   public static int hitX;
+   public static int hitY;
+   public static boolean[] flags = new boolean[4];
+   public static SoundBank sound;
+   public static boolean soundOn;
+
+   public Vogon midlet;
+   public String state = "menu";
+   public boolean paused;
+   public boolean pauseRequested;
+   public int screenWidth;
+   public int screenHeight;
+   public int sceneWidth;
+   public int tileWidth = 32;
+   public int tileHeight = 32;
+   public int tileRowHeight;
+   public int tileRowStep;
+   public int mapColumns;
+   public int levelNumber;
+   public int scrollSpeed = 2;
+   public int shipSpeedNow;
+   public int startTimer;
+   public int attackWave;
+   public int[] waveStartY = new int[40];
+   public int enemyTotal;
+   public int[] formationX = new int[15];
+   public int[] formationY = new int[15];
+   public int[] wobbleX = new int[12];
+   public int[] wobbleY = new int[24];
+   public int[] wobbleZ = new int[24];
+   public Random random = new Random();
+   public boolean blinkFlag;
+   public boolean blinkFlag2;
+   public int score;
+   public int lives;
+   public int extraLifePoints;
+   public int kills;
+   public int enemiesDestroyed;
+   public int shotsHit;
+   public int planetsDestroyed;
+   public int gridCellsHit;
+   public int hitRadius;
+   public int weaponMode;
+   public int povTimer;
+   public boolean[] shotPending = new boolean[4];
+   public int[] shipSpriteW = { 16 };
+   public Projectile[] shots = new Projectile[12];
+   // enemy shots, in world coordinates
+   public int slotCount = 40;
+   public boolean[] enemyBulletActive = new boolean[40];
+   public int[] enemyBulletX = new int[40];
+   public int[] enemyBulletY = new int[40];
+   public int[] enemyBulletDX = new int[40];
+   public int[] enemyBulletDY = new int[40];
+   public int[] enemyBulletWidth = new int[40];
+   public int[] enemyBulletHeight = new int[40];
+   public int[] enemyBulletColour = new int[40];
+   // the hyperspace stage: sizes of the rows ahead, and the planet's disc of 8-pixel cells
+   public int[] enemyW = { 8, 12, 18 };
+   public int[] enemyH = { 6, 9, 14 };
+   public int crosshairY;
+   public int planetX;
+   public int planetY;
+   public int planetWidth;
+   public int planetHeight;
+   public int[][] collisionGrid;
+   public String planetFile;
+   public String planetStatus = "";
+   public String alienName;
+   public String bgType = "none";
+   public int bgRed;
+   public int bgGreen;
+   public int bgBlue;
+   public int menuIndex;
+   public int volume = 1;
+   // game actions held down, and pressed since the last frame, one bit each
+   public int keysHeld;
+   public int keysPressed;
+
+   public HyperspaceGame(Vogon midlet)
+   {
+      this.midlet = midlet;
+      setFullScreenMode(true);
+      screenWidth = getWidth();
+      screenHeight = getHeight();
+      sceneWidth = getWidth();
+
+      // sprite id of type t is t + 1 in both frames; the boxes sit in rows of ten on the sheet
+      for(int i = 0; i < 40; i++)
+      {
+         spriteOffsetX[i] = (i % 10) * 16;
+         spriteOffsetY[i] = (i / 10) * 16;
+         spriteW[i] = 14;
+         spriteH[i] = 14;
+         if(i < 39) { spriteIndex[i][0] = i + 1; spriteIndex[i][1] = i + 1; }
+      }
+      // a small cosine and sine round
+      for(int i = 0; i < 24; i++)
+      {
+         if(i < 12) wobbleX[i] = (int) Math.floor(5 * Math.cos(i * Math.PI / 6) + 0.5);
+         wobbleY[i] = (int) Math.floor(5 * Math.cos(i * Math.PI / 12) + 0.5);
+         wobbleZ[i] = (int) Math.floor(5 * Math.sin(i * Math.PI / 12) + 0.5);
+      }
+      for(int i = 0; i < shots.length; i++) shots[i] = new Projectile(this, 0, 0, false);
+
+      soundOn = midlet.soundProperties.equals("music");
+      sound = new SoundBank();
+      if(soundOn) sound.playSound(0);
+      new Thread(this).start();
+   }
+
+   public void run()
+   {
+      try
+      {
+         // Vogon sets screen once this constructor has returned; the loop ends when it is cleared
+         while(Vogon.screen == null) Thread.sleep(10);
+         while(Vogon.screen == this)
+         {
+            synchronized(this) { frame(); }
+            repaint();
+            Thread.sleep(50);
+         }
+      }
+      catch(InterruptedException e) { }
+   }
+
+   // one step of the game, under the same lock as every caller
+   public final synchronized void frame()
+   {
+      try
+      {
+         if(pauseRequested) paused = true;
+         if(paused)
+         {
+            // shots still run their hit tests, but do not move
+            for(int i = 0; i < shots.length; i++) shots[i].update();
+            return;
+         }
+         if(state.equals("menu")) menu();
+         else if(state.equals("intro")) { if(pressed(FIRE)) { state = "playing"; startTimer = 0; } }
+      }
+      catch(Exception e) { System.out.println("caught in frame " + e.toString()); }
+      keysPressed = 0;
+   }
+
+   private void menu()
+   {
+      if(pressed(UP)) menuIndex = (menuIndex + 3) % 4;
+      if(pressed(DOWN)) menuIndex = (menuIndex + 1) % 4;
+      if(!pressed(FIRE)) return;
+      if(menuIndex == 0)
+      {
+         // the menu music stops when the game starts
+         if(soundOn) sound.playSound(0);
+         newGame();
+      }
+      else if(menuIndex == 1)
+      {
+         soundOn = !soundOn;
+         sound.playSound(0);
+      }
+      else if(menuIndex == 2)
+      {
+         volume = (volume + 1) % 3;
+         sound.setVolume(volume);
+      }
+      else midlet.exitGame(true);
+   }
+
+   public final void newGame()
+   {
+      score = 0;
+      lives = 3;
+      weaponMode = 1;
+      levelNumber = 1;
+      state = "intro";
+   }
+
+   // puts an enemy shot of that colour into a free slot; with none free nothing is fired
+   public final void spawnEnemy(int type, int x, int y, int dx, int dy, int red, int green, int blue)
+   {
+      for(int i = 0; i < slotCount; i++)
+      {
+         if(!enemyBulletActive[i])
+         {
+            enemyBulletActive[i] = true;
+            enemyBulletX[i] = x;
+            enemyBulletY[i] = y;
+            enemyBulletDX[i] = dx;
+            enemyBulletDY[i] = dy;
+            enemyBulletWidth[i] = 3;
+            enemyBulletHeight[i] = 4;
+            enemyBulletColour[i] = (red << 16) | (green << 8) | blue;
+            return;
+         }
+      }
+   }
+
+   // an escort at world (x, y) fires along with the ship
+   public final void spawnPovShot(int x, int y)
+   {
+      fire(x - cameraX, y, 1);
+   }
+
+   // a shot of that kind from screen x and world y, into a free slot of the shot pool
+   public final void fire(int x, int y, int kind)
+   {
+      for(int i = 0; i < shots.length; i++)
+      {
+         if(!shots[i].alive)
+         {
+            shots[i] = new Projectile(this, x, y, true);
+            shots[i].kind = kind;
+            shots[i].speedY = -10;
+            return;
+         }
+      }
+   }
+
+   private boolean pressed(int action)
+   {
+      return (keysPressed & (1 << action)) != 0;
+   }
+
+   protected void keyPressed(int keyCode)
+   {
+      // any key ends a pause
+      if(paused) { paused = false; pauseRequested = false; return; }
+      int action = getGameAction(keyCode);
+      keysHeld |= 1 << action;
+      keysPressed |= 1 << action;
+   }
+
+   protected void keyReleased(int keyCode)
+   {
+      keysHeld &= ~(1 << getGameAction(keyCode));
+   }
+
+   protected void paint(Graphics g)
+   {
+      g.setColor(bgRed, bgGreen, bgBlue);
+      g.fillRect(0, 0, screenWidth, screenHeight);
+      g.setColor(255, 255, 255);
+      if(state.equals("menu"))
+      {
+         g.drawString("HYPERSPACE", screenWidth / 2, 30, Graphics.TOP | Graphics.HCENTER);
+         g.drawString("Version " + midlet.version, screenWidth / 2, 50, Graphics.TOP | Graphics.HCENTER);
+         String[] items = { "Start", soundOn ? "Sound on" : "Sound off", "Volume " + volume, "Exit" };
+         for(int i = 0; i < 4; i++)
+         {
+            g.drawString((i == menuIndex ? "> " : "") + items[i], screenWidth / 2, 90 + i * 20, Graphics.TOP | Graphics.HCENTER);
+         }
+      }
+      else if(state.equals("intro"))
+      {
+         g.drawString("Level " + levelNumber, screenWidth / 2, 60, Graphics.TOP | Graphics.HCENTER);
+         g.drawString(planetStatus, screenWidth / 2, 90, Graphics.TOP | Graphics.HCENTER);
+      }
+      if(paused) g.drawString("Paused", screenWidth / 2, screenHeight / 2, Graphics.TOP | Graphics.HCENTER);
+   }
+}
