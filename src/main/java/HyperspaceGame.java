@@ -1,7 +1,10 @@
 import java.util.Random;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * The game screen: runs the frame loop on its own thread, reads the keys, draws, and holds the
@@ -107,6 +110,10 @@ public class HyperspaceGame extends Canvas implements Runnable
    public int bgRed;
    public int bgGreen;
    public int bgBlue;
+   public Image tiles;
+   public Image sprites;
+   public Image ship;
+   public EntityUpdater updater = new EntityUpdater();
    public int menuIndex;
    public int volume = 1;
    // game actions held down, and pressed since the last frame, one bit each
@@ -138,6 +145,9 @@ public class HyperspaceGame extends Canvas implements Runnable
          wobbleZ[i] = (int) Math.floor(5 * Math.sin(i * Math.PI / 12) + 0.5);
       }
       for(int i = 0; i < shots.length; i++) shots[i] = new Projectile(this, 0, 0, false);
+
+      try { ship = Image.createImage("/ship.png"); }
+      catch(Exception e) { System.out.println("caught in images " + e.toString()); }
 
       soundOn = midlet.soundProperties.equals("music");
       sound = new SoundBank();
@@ -174,7 +184,8 @@ public class HyperspaceGame extends Canvas implements Runnable
             return;
          }
          if(state.equals("menu")) menu();
-         else if(state.equals("intro")) { if(pressed(FIRE)) { state = "playing"; startTimer = 0; } }
+         else if(state.equals("intro")) { if(pressed(FIRE)) state = "playing"; }
+         else if(state.equals("playing")) play();
       }
       catch(Exception e) { System.out.println("caught in frame " + e.toString()); }
       keysPressed = 0;
@@ -210,7 +221,79 @@ public class HyperspaceGame extends Canvas implements Runnable
       lives = 3;
       weaponMode = 1;
       levelNumber = 1;
+      extraLifePoints = 0;
+      kills = 0;
+      enemiesDestroyed = 0;
+      shotsHit = 0;
+      planetsDestroyed = 0;
+      gridCellsHit = 0;
+      bonusKills = 0;
+      startLevel();
+   }
+
+   public final void startLevel()
+   {
+      // past level 25 the maps repeat; the loader reads levelNumber itself for the speed-up
+      new LevelLoader().loadLevel((levelNumber - 1) % 25 + 1);
+      try
+      {
+         tiles = Image.createImage(planetFile);
+         sprites = Image.createImage(alienName);
+      }
+      catch(Exception e) { System.out.println("caught in images " + e.toString()); }
+      worldY = 200 * tileHeight - screenHeight;
+      objectStart = enemyTotal - 1;
+      objectEnd = enemyTotal;
+      startTimer = 0;
+      autoFireCooldown = false;
+      planetKills = 0;
+      povTimer = 0;
+      shieldTimer = 0;
+      flashTimer = 0;
+      for(int i = 0; i < 4; i++) { flags[i] = false; shotPending[i] = false; }
+      for(int i = 0; i < shots.length; i++) shots[i].alive = false;
+      for(int i = 0; i < slotCount; i++) enemyBulletActive[i] = false;
+      shipX = (mapColumns * tileWidth - shipSpriteW[0]) / 2;
+      shipWorldY = worldY + screenHeight - shipSpriteW[0] - 8;
       state = "intro";
+   }
+
+   private void play()
+   {
+      startTimer++;
+      blinkFlag = !blinkFlag;
+      if(startTimer % 4 == 0) blinkFlag2 = !blinkFlag2;
+      // the view climbs the map, row 199 first, and the ship climbs with it
+      if(!autoFireCooldown && worldY > 0)
+      {
+         worldY -= scrollSpeed;
+         shipWorldY -= scrollSpeed;
+      }
+      if(held(LEFT)) shipX -= shipSpeed;
+      if(held(RIGHT)) shipX += shipSpeed;
+      if(held(UP)) shipWorldY -= shipSpeed;
+      if(held(DOWN)) shipWorldY += shipSpeed;
+      shipX = Math.max(0, Math.min(shipX, mapColumns * tileWidth - shipSpriteW[0]));
+      shipWorldY = Math.max(worldY + screenHeight / 3, Math.min(shipWorldY, worldY + screenHeight - shipSpriteW[0]));
+      cameraX = Math.max(0, Math.min(shipX + shipSpriteW[0] / 2 - screenWidth / 2, mapColumns * tileWidth - screenWidth));
+      if(pressed(FIRE))
+      {
+         fire(shipX - cameraX + shipSpriteW[0] / 2 - 3, shipWorldY, weaponMode);
+      }
+
+      updater.updateEntities();
+      for(int i = 0; i < shots.length; i++) shots[i].update();
+      for(int i = 0; i < slotCount; i++)
+      {
+         if(enemyBulletActive[i])
+         {
+            enemyBulletX[i] += enemyBulletDX[i];
+            enemyBulletY[i] += enemyBulletDY[i];
+            if(enemyBulletY[i] < worldY || enemyBulletY[i] > worldY + screenHeight || enemyBulletX[i] < 0 || enemyBulletX[i] > mapColumns * tileWidth) enemyBulletActive[i] = false;
+         }
+      }
+      for(int e = Math.max(objectStart, 0); e < objectEnd; e++) objects[e][7] = blinkFlag2 ? 1 : 0;
+      if(flashTimer > 0) flashTimer--;
    }
 
    // puts an enemy shot of that colour into a free slot; with none free nothing is fired
@@ -254,6 +337,11 @@ public class HyperspaceGame extends Canvas implements Runnable
       }
    }
 
+   private boolean held(int action)
+   {
+      return (keysHeld & (1 << action)) != 0;
+   }
+
    private boolean pressed(int action)
    {
       return (keysPressed & (1 << action)) != 0;
@@ -277,8 +365,10 @@ public class HyperspaceGame extends Canvas implements Runnable
    {
       g.setColor(bgRed, bgGreen, bgBlue);
       g.fillRect(0, 0, screenWidth, screenHeight);
+      g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
       g.setColor(255, 255, 255);
-      if(state.equals("menu"))
+      if(state.equals("playing")) drawPlay(g);
+      else if(state.equals("menu"))
       {
          g.drawString("HYPERSPACE", screenWidth / 2, 30, Graphics.TOP | Graphics.HCENTER);
          g.drawString("Version " + midlet.version, screenWidth / 2, 50, Graphics.TOP | Graphics.HCENTER);
@@ -293,6 +383,62 @@ public class HyperspaceGame extends Canvas implements Runnable
          g.drawString("Level " + levelNumber, screenWidth / 2, 60, Graphics.TOP | Graphics.HCENTER);
          g.drawString(planetStatus, screenWidth / 2, 90, Graphics.TOP | Graphics.HCENTER);
       }
+      g.setColor(255, 255, 255);
       if(paused) g.drawString("Paused", screenWidth / 2, screenHeight / 2, Graphics.TOP | Graphics.HCENTER);
+   }
+
+   private void drawPlay(Graphics g)
+   {
+      if(bgType.equals("stars"))
+      {
+         // the stars drift at half the speed of the map
+         for(int i = 0; i < 24; i++) g.fillRect((i * 53) % screenWidth, (i * 97 + (200 * tileHeight - worldY) / 2) % screenHeight, 1, 1);
+      }
+      for(int r = worldY / tileRowStep; r <= (worldY + screenHeight) / tileRowStep && r < 200; r++)
+      {
+         for(int c = 0; c < mapColumns; c++)
+         {
+            int t = levelMap[r][c];
+            if(t > 0 && tileFlags[t] == 1) g.drawRegion(tiles, (t - 1) * tileWidth, 0, tileWidth, tileRowHeight, Sprite.TRANS_NONE, c * tileWidth - cameraX, r * tileRowStep - worldY, Graphics.TOP | Graphics.LEFT);
+         }
+      }
+      for(int e = Math.max(objectStart, 0); e < objectEnd; e++)
+      {
+         int x = objects[e][0] - cameraX;
+         int y = objects[e][1] - worldY;
+         if(objects[e][5] > 0)
+         {
+            int id = spriteIndex[objects[e][2]][objects[e][7]];
+            g.drawRegion(sprites, spriteOffsetX[id], spriteOffsetY[id], spriteW[id], spriteH[id], Sprite.TRANS_NONE, x, y, Graphics.TOP | Graphics.LEFT);
+         }
+         else if(objects[e][6] > 0)
+         {
+            // a pick-up, marked with its kind
+            g.setColor(255, 255, 0);
+            g.drawRect(x, y, 11, 11);
+            g.drawString("" + objects[e][6], x + 3, y, Graphics.TOP | Graphics.LEFT);
+         }
+         else if(objects[e][3] > -8)
+         {
+            // column 3 runs down from 0 once the row is dead
+            g.setColor(255, 160, 0);
+            g.drawArc(x + 6 + objects[e][3], y + 6 + objects[e][3], -2 * objects[e][3], -2 * objects[e][3], 0, 360);
+         }
+      }
+      g.setColor(255, 255, 255);
+      if(flashTimer > 0) g.drawArc(hitX - flashTimer, hitY - worldY - flashTimer, flashTimer * 2, flashTimer * 2, 0, 360);
+      g.setColor(255, 255, 128);
+      for(int i = 0; i < shots.length; i++)
+      {
+         if(shots[i].alive) g.fillRect(shots[i].posX, shots[i].posY - worldY, shots[i].height, shots[i].reach);
+      }
+      for(int i = 0; i < slotCount; i++)
+      {
+         g.setColor(enemyBulletColour[i]);
+         if(enemyBulletActive[i]) g.fillRect(enemyBulletX[i] - cameraX, enemyBulletY[i] - worldY, enemyBulletWidth[i], enemyBulletHeight[i]);
+      }
+      g.drawImage(ship, shipX - cameraX, shipWorldY - worldY, Graphics.TOP | Graphics.LEFT);
+      g.setColor(255, 255, 255);
+      g.drawString("Score " + score + "  Lives " + lives + "  Kills " + kills, 2, 2, Graphics.TOP | Graphics.LEFT);
    }
 }

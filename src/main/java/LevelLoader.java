@@ -75,7 +75,7 @@ public final class LevelLoader {
                     .append(">").toString();
             String levelMarkerEnd = new StringBuffer().append("</levelText").append(levelPrefix).append(levelNumber)
                     .append(">").toString();
-            levelText.substring(levelText.indexOf(levelMarker) + 13, levelText.indexOf(levelMarkerEnd));
+            levelText = levelText.substring(levelText.indexOf(levelMarker) + 13, levelText.indexOf(levelMarkerEnd));
             // The added offsets are the tag lengths: "<tiles>" is 7 chars and "<planetInfoText>"
             // is 16.
             Vogon.screen.planetFile = levelText.substring(

@@ -12,6 +12,14 @@ final class Host
       return Vogon.screen;
    }
 
+   // the level loaded as the game loads it, and played from its first frame
+   static void play(HyperspaceGame game, int level)
+   {
+      game.levelNumber = level;
+      game.startLevel();
+      game.state = "playing";
+   }
+
    // a key pressed and let go, as the emulator hands it to the canvas
    static void press(HyperspaceGame game, int action)
    {
