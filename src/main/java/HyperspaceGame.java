@@ -72,6 +72,7 @@ public class HyperspaceGame extends Canvas implements Runnable
    public boolean blinkFlag2;
    public int score;
    public int lives;
+   public int unhurtTimer;
    public int extraLifePoints;
    public int kills;
    public int enemiesDestroyed;
@@ -186,6 +187,11 @@ public class HyperspaceGame extends Canvas implements Runnable
          if(state.equals("menu")) menu();
          else if(state.equals("intro")) { if(pressed(FIRE)) state = "playing"; }
          else if(state.equals("playing")) play();
+         else if(state.equals("gameover") && pressed(FIRE))
+         {
+            state = "menu";
+            if(soundOn) sound.playSound(0);
+         }
       }
       catch(Exception e) { System.out.println("caught in frame " + e.toString()); }
       keysPressed = 0;
@@ -279,6 +285,19 @@ public class HyperspaceGame extends Canvas implements Runnable
       if(pressed(FIRE))
       {
          fire(shipX - cameraX + shipSpriteW[0] / 2 - 3, shipWorldY, weaponMode);
+         // escorts fire along with the ship
+         for(int i = 0; i < 4; i++) shotPending[i] = flags[i];
+      }
+      // an attack wave halts the scroll until none of its type-10 rows is left in view
+      if(!autoFireCooldown && worldY <= waveStartY[attackWave])
+      {
+         autoFireCooldown = true;
+         planetKills = 0;
+      }
+      if(autoFireCooldown && !waveLeft())
+      {
+         autoFireCooldown = false;
+         attackWave--;
       }
 
       updater.updateEntities();
@@ -292,8 +311,69 @@ public class HyperspaceGame extends Canvas implements Runnable
             if(enemyBulletY[i] < worldY || enemyBulletY[i] > worldY + screenHeight || enemyBulletX[i] < 0 || enemyBulletX[i] > mapColumns * tileWidth) enemyBulletActive[i] = false;
          }
       }
-      for(int e = Math.max(objectStart, 0); e < objectEnd; e++) objects[e][7] = blinkFlag2 ? 1 : 0;
+      for(int e = Math.max(objectStart, 0); e < objectEnd; e++)
+      {
+         objects[e][7] = blinkFlag2 ? 1 : 0;
+         // a pick-up lies where its row was; kinds 1..4 raise the weapon, kind 5 brings escorts
+         if(objects[e][5] == 0 && objects[e][6] > 0 && overlaps(objects[e][0], objects[e][1], 12, 12))
+         {
+            if(objects[e][6] < 5) weaponMode = Math.min(weaponMode + 1, 6);
+            else povTimer = 400;
+            if(soundOn) sound.playSound(4);
+            objects[e][6] = 0;
+         }
+      }
+      if(unhurtTimer > 0) unhurtTimer--;
+      else if(shipHit()) loseLife();
+      if(povTimer > 0) povTimer--;
       if(flashTimer > 0) flashTimer--;
+      if(extraLifePoints >= 10000)
+      {
+         extraLifePoints -= 10000;
+         lives++;
+      }
+   }
+
+   // a live type-10 row at or below worldY - 2 in the object window
+   private boolean waveLeft()
+   {
+      for(int e = Math.max(objectStart, 0); e < objectEnd; e++)
+      {
+         if(objects[e][2] == 10 && objects[e][5] > 0 && objects[e][1] >= worldY - 2) return true;
+      }
+      return false;
+   }
+
+   // an enemy shot, a live enemy row that is no escort, or a wall tile under the ship
+   private boolean shipHit()
+   {
+      for(int i = 0; i < slotCount; i++)
+      {
+         if(enemyBulletActive[i] && overlaps(enemyBulletX[i], enemyBulletY[i], enemyBulletWidth[i], enemyBulletHeight[i])) return true;
+      }
+      for(int e = Math.max(objectStart, 0); e < objectEnd; e++)
+      {
+         int id = spriteIndex[objects[e][2]][objects[e][7]];
+         if(objects[e][5] > 0 && objects[e][2] != 18 && overlaps(objects[e][0], objects[e][1], spriteW[id], spriteH[id])) return true;
+      }
+      int t = levelMap[(shipWorldY + shipSpriteW[0] / 2) / tileHeight][(shipX + shipSpriteW[0] / 2) / tileWidth];
+      return t > 0 && tileMasks[t][4][4] > 0;
+   }
+
+   // whether a box in world coordinates touches the ship
+   private boolean overlaps(int x, int y, int w, int h)
+   {
+      return x < shipX + shipSpriteW[0] && x + w > shipX && y < shipWorldY + shipSpriteW[0] && y + h > shipWorldY;
+   }
+
+   private void loseLife()
+   {
+      lives--;
+      if(soundOn) sound.playSound(1);
+      weaponMode = 1;
+      for(int i = 0; i < slotCount; i++) enemyBulletActive[i] = false;
+      unhurtTimer = 40;
+      if(lives <= 0) state = "gameover";
    }
 
    // puts an enemy shot of that colour into a free slot; with none free nothing is fired
@@ -383,6 +463,12 @@ public class HyperspaceGame extends Canvas implements Runnable
          g.drawString("Level " + levelNumber, screenWidth / 2, 60, Graphics.TOP | Graphics.HCENTER);
          g.drawString(planetStatus, screenWidth / 2, 90, Graphics.TOP | Graphics.HCENTER);
       }
+      else if(state.equals("gameover"))
+      {
+         String[] lines = { "GAME OVER", "Score " + score, "Enemies destroyed " + enemiesDestroyed, "Planets destroyed " + planetsDestroyed,
+                            "Shots hit " + shotsHit, "Cells hit " + gridCellsHit, "Bonus kills " + bonusKills };
+         for(int i = 0; i < lines.length; i++) g.drawString(lines[i], screenWidth / 2, 40 + i * 18, Graphics.TOP | Graphics.HCENTER);
+      }
       g.setColor(255, 255, 255);
       if(paused) g.drawString("Paused", screenWidth / 2, screenHeight / 2, Graphics.TOP | Graphics.HCENTER);
    }
@@ -437,7 +523,8 @@ public class HyperspaceGame extends Canvas implements Runnable
          g.setColor(enemyBulletColour[i]);
          if(enemyBulletActive[i]) g.fillRect(enemyBulletX[i] - cameraX, enemyBulletY[i] - worldY, enemyBulletWidth[i], enemyBulletHeight[i]);
       }
-      g.drawImage(ship, shipX - cameraX, shipWorldY - worldY, Graphics.TOP | Graphics.LEFT);
+      // the ship blinks while it is unhurt after a hit
+      if(unhurtTimer == 0 || blinkFlag) g.drawImage(ship, shipX - cameraX, shipWorldY - worldY, Graphics.TOP | Graphics.LEFT);
       g.setColor(255, 255, 255);
       g.drawString("Score " + score + "  Lives " + lives + "  Kills " + kills, 2, 2, Graphics.TOP | Graphics.LEFT);
    }
