@@ -115,6 +115,7 @@ public class HyperspaceGame extends Canvas implements Runnable
    public Image sprites;
    public Image ship;
    public EntityUpdater updater = new EntityUpdater();
+   public Projector projector = new Projector();
    public int menuIndex;
    public int volume = 1;
    // game actions held down, and pressed since the last frame, one bit each
@@ -187,6 +188,7 @@ public class HyperspaceGame extends Canvas implements Runnable
          if(state.equals("menu")) menu();
          else if(state.equals("intro")) { if(pressed(FIRE)) state = "playing"; }
          else if(state.equals("playing")) play();
+         else if(state.equals("hyperspace")) hyperspace();
          else if(state.equals("gameover") && pressed(FIRE))
          {
             state = "menu";
@@ -332,6 +334,93 @@ public class HyperspaceGame extends Canvas implements Runnable
          extraLifePoints -= 10000;
          lives++;
       }
+      // the top of the map ends the level once no wave is running
+      if(state.equals("playing") && worldY <= 0 && !autoFireCooldown) startHyperspace();
+   }
+
+   private void startHyperspace()
+   {
+      state = "hyperspace";
+      projector.init();
+      worldY = 600;
+      startTimer = 0;
+      for(int e = 0; e < maxObjects; e++)
+      {
+         objects[e][5] = 0;
+         objects[e][6] = 0;
+         if(e < 20)
+         {
+            // rows ahead: lateral x, world position, size, health, and an altitude that shots at 10 meet
+            objects[e][0] = 10 + Math.abs(random.nextInt() % 150);
+            objects[e][1] = worldY - 40 - e * 25;
+            objects[e][4] = e % 3;
+            objects[e][5] = 1 + e % 2;
+            objects[e][11] = 10 + enemyH[e % 3] / 2;
+         }
+      }
+      for(int i = 0; i < shots.length; i++) shots[i].alive = false;
+      shipX = (screenWidth - shipSpriteW[0]) / 2;
+   }
+
+   // the flight ahead while worldY runs down to 4, then the planet
+   private void hyperspace()
+   {
+      startTimer++;
+      if(held(LEFT)) shipX -= shipSpeed;
+      if(held(RIGHT)) shipX += shipSpeed;
+      shipX = Math.max(0, Math.min(shipX, screenWidth - shipSpriteW[0]));
+      if(worldY > 4)
+      {
+         worldY -= 2;
+         if(pressed(FIRE)) fire(shipX, 0, weaponMode);
+         if(worldY <= 4) startPlanet();
+      }
+      else
+      {
+         if(held(UP)) crosshairY -= 2;
+         if(held(DOWN)) crosshairY += 2;
+         crosshairY = Math.max(planetY, Math.min(crosshairY, planetY + planetHeight));
+         if(pressed(FIRE)) fire(shipX + shipSpriteW[0] / 2, screenHeight - shipSpriteW[0], weaponMode);
+      }
+      for(int i = 0; i < shots.length; i++) shots[i].update();
+      if(flashTimer > 0) flashTimer--;
+      if(worldY <= 4 && (cellsLeft() == 0 || startTimer > 600))
+      {
+         if(soundOn) sound.playSound(5);
+         levelNumber++;
+         startLevel();
+      }
+   }
+
+   private void startPlanet()
+   {
+      planetWidth = 80;
+      planetHeight = 80;
+      planetX = (screenWidth - planetWidth) / 2;
+      planetY = 20;
+      // a disc of 8-pixel cells, with a spare row and column for the far edge that Projectile reads
+      collisionGrid = new int[planetHeight / 8 + 1][planetWidth / 8 + 1];
+      for(int r = 0; r < planetHeight / 8; r++)
+      {
+         for(int c = 0; c < planetWidth / 8; c++)
+         {
+            int dx = c * 8 + 4 - planetWidth / 2;
+            int dy = r * 8 + 4 - planetHeight / 2;
+            if(dx * dx + dy * dy <= planetWidth * planetWidth / 4) collisionGrid[r][c] = 1;
+         }
+      }
+      crosshairY = planetY + planetHeight / 2;
+      startTimer = 0;
+   }
+
+   private int cellsLeft()
+   {
+      int n = 0;
+      for(int r = 0; r < collisionGrid.length; r++)
+      {
+         for(int c = 0; c < collisionGrid[r].length; c++) if(collisionGrid[r][c] == 1) n++;
+      }
+      return n;
    }
 
    // a live type-10 row at or below worldY - 2 in the object window
@@ -448,6 +537,7 @@ public class HyperspaceGame extends Canvas implements Runnable
       g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
       g.setColor(255, 255, 255);
       if(state.equals("playing")) drawPlay(g);
+      else if(state.equals("hyperspace")) drawHyperspace(g);
       else if(state.equals("menu"))
       {
          g.drawString("HYPERSPACE", screenWidth / 2, 30, Graphics.TOP | Graphics.HCENTER);
@@ -527,5 +617,57 @@ public class HyperspaceGame extends Canvas implements Runnable
       if(unhurtTimer == 0 || blinkFlag) g.drawImage(ship, shipX - cameraX, shipWorldY - worldY, Graphics.TOP | Graphics.LEFT);
       g.setColor(255, 255, 255);
       g.drawString("Score " + score + "  Lives " + lives + "  Kills " + kills, 2, 2, Graphics.TOP | Graphics.LEFT);
+   }
+
+   private void drawHyperspace(Graphics g)
+   {
+      if(worldY > 4)
+      {
+         // each row ahead at its range, and the shots flying into the screen
+         g.setColor(192, 96, 96);
+         for(int e = 0; e < maxObjects; e++)
+         {
+            int range = worldY - objects[e][1];
+            if(objects[e][5] > 0 && range >= 1)
+            {
+               g.fillRect(projector.projectX(objects[e][0], objects[e][11], range), projector.projectY(objects[e][0], objects[e][11], range),
+                          enemyW[objects[e][4]] * 16 / range + 1, enemyH[objects[e][4]] * 16 / range + 1);
+            }
+         }
+         g.setColor(255, 255, 128);
+         for(int i = 0; i < shots.length; i++)
+         {
+            int range = Math.max(shots[i].posY, 1);
+            if(shots[i].alive) g.fillRect(projector.projectX(shots[i].posX, shots[i].hitWidth, range), projector.projectY(shots[i].posX, shots[i].hitWidth, range), 3, 3);
+         }
+         g.setColor(255, 255, 255);
+         int range = Math.max(hitRadius, 1);
+         if(flashTimer > 0) g.drawArc(projector.projectX(hitX, 10, range) - flashTimer, projector.projectY(hitX, 10, range) - flashTimer, flashTimer * 2, flashTimer * 2, 0, 360);
+      }
+      else
+      {
+         // the planet's cells, hit ones dark, the crosshair and the shots rising to it
+         for(int r = 0; r < collisionGrid.length; r++)
+         {
+            for(int c = 0; c < collisionGrid[r].length; c++)
+            {
+               if(collisionGrid[r][c] == 1) g.setColor(100, 140, 200);
+               else g.setColor(70, 30, 30);
+               if(collisionGrid[r][c] > 0) g.fillRect(planetX + c * 8, planetY + r * 8, 7, 7);
+            }
+         }
+         g.setColor(255, 0, 0);
+         g.drawLine(shipX + shipSpriteW[0] / 2 - 5, crosshairY, shipX + shipSpriteW[0] / 2 + 5, crosshairY);
+         g.drawLine(shipX + shipSpriteW[0] / 2, crosshairY - 5, shipX + shipSpriteW[0] / 2, crosshairY + 5);
+         g.setColor(255, 255, 128);
+         for(int i = 0; i < shots.length; i++)
+         {
+            if(shots[i].alive) g.fillRect(shots[i].posX, shots[i].posY, 2, 5);
+         }
+         g.setColor(255, 255, 255);
+         if(flashTimer > 0) g.drawArc(hitX - flashTimer, hitY - flashTimer, flashTimer * 2, flashTimer * 2, 0, 360);
+      }
+      g.drawImage(ship, shipX, screenHeight - shipSpriteW[0], Graphics.TOP | Graphics.LEFT);
+      g.drawString("Score " + score + "  Lives " + lives, 2, 2, Graphics.TOP | Graphics.LEFT);
    }
 }

@@ -11,6 +11,8 @@ public class MenuTest
    @Test
    public void startShowsTheMenuWithSoundOn() throws Exception
    {
+      // a fresh start, whatever ran before
+      if(Vogon.screen != null) Vogon.screen.midlet.exitGame(true);
       HyperspaceGame game = Host.start();
       for(int i = 0; i < 40 && !game.isShown(); i++) Thread.sleep(50);
       assertTrue(game.isShown());
