@@ -165,7 +165,7 @@ public class HyperspaceGame extends Canvas implements Runnable
          while(Vogon.screen == null) Thread.sleep(10);
          while(Vogon.screen == this)
          {
-            synchronized(this) { frame(); }
+            frame();
             repaint();
             Thread.sleep(50);
          }
@@ -173,7 +173,7 @@ public class HyperspaceGame extends Canvas implements Runnable
       catch(InterruptedException e) { }
    }
 
-   // one step of the game, under the same lock as every caller
+   // one step of the game; synchronized, so another thread only ever sees whole frames
    public final synchronized void frame()
    {
       try
@@ -371,9 +371,10 @@ public class HyperspaceGame extends Canvas implements Runnable
       shipX = Math.max(0, Math.min(shipX, screenWidth - shipSpriteW[0]));
       if(worldY > 4)
       {
-         worldY -= 2;
          if(pressed(FIRE)) fire(shipX, 0, weaponMode);
-         if(worldY <= 4) startPlanet();
+         // the planet is laid out before the flight reaches it
+         if(worldY - 2 <= 4) startPlanet();
+         worldY -= 2;
       }
       else
       {
