@@ -35,7 +35,7 @@ public class CombatTest
    }
 
    @Test
-   public void pickUpsRaiseTheWeaponOrBringEscorts() throws Exception
+   public void pickUpsAndPointsRaiseTheWeaponBringEscortsAndGiveLives() throws Exception
    {
       HyperspaceGame game = Host.start();
       synchronized(game)
@@ -56,6 +56,13 @@ public class CombatTest
          game.frame();
          assertEquals(6, game.weaponMode);
          assertTrue(game.povTimer > 0);
+
+         // every 10000 points give a life
+         game.lives = 3;
+         game.extraLifePoints = 10050;
+         game.frame();
+         assertEquals(4, game.lives);
+         assertEquals(50, game.extraLifePoints);
       }
    }
 
