@@ -611,8 +611,9 @@ public class HyperspaceGame extends Canvas implements Runnable
       }
       for(int i = 0; i < slotCount; i++)
       {
+         if(!enemyBulletActive[i]) continue;
          g.setColor(enemyBulletColour[i]);
-         if(enemyBulletActive[i]) g.fillRect(enemyBulletX[i] - cameraX, enemyBulletY[i] - worldY, enemyBulletWidth[i], enemyBulletHeight[i]);
+         g.fillRect(enemyBulletX[i] - cameraX, enemyBulletY[i] - worldY, enemyBulletWidth[i], enemyBulletHeight[i]);
       }
       // the ship blinks while it is unhurt after a hit
       if(unhurtTimer == 0 || blinkFlag) g.drawImage(ship, shipX - cameraX, shipWorldY - worldY, Graphics.TOP | Graphics.LEFT);
