@@ -49,6 +49,34 @@ public class MenuTest
    }
 
    @Test
+   public void startItemBeginsANewGameFromLevelOne() throws Exception
+   {
+      HyperspaceGame game = Host.start();
+      synchronized(game)
+      {
+         // a game left behind on planet 2, with points, a life lost and a raised weapon
+         Host.play(game, 7);
+         game.score = 1234;
+         game.lives = 1;
+         game.weaponMode = 4;
+         game.state = "menu";
+         game.menuIndex = 0;
+         Host.press(game, Canvas.FIRE);
+         game.frame();
+         assertEquals("intro", game.state);
+         assertEquals(1, game.levelNumber);
+         assertEquals("Planet 1: the ice moons", game.planetStatus);
+         assertEquals(0, game.score);
+         assertEquals(3, game.lives);
+         assertEquals(1, game.weaponMode);
+
+         Host.press(game, Canvas.FIRE);
+         game.frame();
+         assertEquals("playing", game.state);
+      }
+   }
+
+   @Test
    public void pauseHoldsTheGameUntilAKey() throws Exception
    {
       HyperspaceGame game = Host.start();
