@@ -151,7 +151,7 @@ public final class EntityUpdater {
                                             if (Vogon.screen.random.nextInt() < 0 && Vogon.screen.random.nextInt() < 0 && HyperspaceGame.objects[ss][0] > HyperspaceGame.shipX - 10 && HyperspaceGame.objects[ss][0] < HyperspaceGame.shipX + 300 && HyperspaceGame.objects[ss][5] > 0) Vogon.screen.spawnEnemy(10, HyperspaceGame.objects[ss][0] + (HyperspaceGame.spriteW[11] / 2) - 2, HyperspaceGame.objects[ss][1], 0, Vogon.screen.scrollSpeed + 2, 0, 255, 0);
                                         }
                                         // start a dive towards the ship, more likely on higher levels and after many kills
-                                        if (Vogon.screen.random.nextInt() > 2134000000 - Vogon.screen.levelNumber * 300000 - Math.max(HyperspaceGame.planetKills - 10, 0) * 100000000) HyperspaceGame.objects[ss][9] = 100;
+                                        if (Vogon.screen.random.nextInt() > 2134000000L - Vogon.screen.levelNumber * 300000L - Math.max(HyperspaceGame.planetKills - 10, 0) * 100000000L) HyperspaceGame.objects[ss][9] = 100;
                                         // Column 4 selects this row's formation slot. The x target
                                         // is the wobble offset plus that slot's percentage of the
                                         // screen width. For example, 50% of 240 is 120. The row

@@ -115,6 +115,10 @@ public class CombatTest
          assertEquals(0, HyperspaceGame.planetKills);
          game.frame();
          assertEquals(game.waveStartY[2], HyperspaceGame.worldY);
+         // with many kills in the wave every row in view dives
+         HyperspaceGame.planetKills = 60;
+         game.frame();
+         for(int e = 0; e < game.enemyTotal; e++) if(HyperspaceGame.objects[e][2] == 10 && HyperspaceGame.objects[e][1] >= HyperspaceGame.worldY) assertEquals(100, HyperspaceGame.objects[e][9]);
 
          for(int e = 0; e < game.enemyTotal; e++) if(HyperspaceGame.objects[e][2] == 10) HyperspaceGame.objects[e][5] = 0;
          game.frame();
