@@ -234,11 +234,11 @@ public final class EntityUpdater {
                                     // The counter is never reset for this type, so this burst
                                     // fires on four consecutive frames (counter 10 to 13) and then
                                     // never again.
-                                    if (HyperspaceGame.objects[ss][10] >= 10 && HyperspaceGame.objects[ss][10] <= 13) Vogon.screen.spawnEnemy(13, HyperspaceGame.objects[ss][0] + (HyperspaceGame.spriteW[14] / 2) - 1, HyperspaceGame.objects[ss][1], -2, Vogon.screen.scrollSpeed + 2, 0, 255, 0);
+                                    if (HyperspaceGame.objects[ss][5] > 0 && HyperspaceGame.objects[ss][10] >= 10 && HyperspaceGame.objects[ss][10] <= 13) Vogon.screen.spawnEnemy(13, HyperspaceGame.objects[ss][0] + (HyperspaceGame.spriteW[14] / 2) - 1, HyperspaceGame.objects[ss][1], -2, Vogon.screen.scrollSpeed + 2, 0, 255, 0);
                                     if (HyperspaceGame.worldY + (Vogon.screen.screenHeight / 8) < HyperspaceGame.objects[ss][1]) {
                                         // Column 8 is the fire-once marker here too, with -10 as
                                         // its value.
-                                        if (HyperspaceGame.objects[ss][8] != -10) Vogon.screen.spawnEnemy(12, HyperspaceGame.objects[ss][0] + (HyperspaceGame.spriteW[13] / 2) - 1, HyperspaceGame.objects[ss][1], -2, Vogon.screen.scrollSpeed + 2, 0, 255, 0);
+                                        if (HyperspaceGame.objects[ss][5] > 0 && HyperspaceGame.objects[ss][8] != -10) Vogon.screen.spawnEnemy(12, HyperspaceGame.objects[ss][0] + (HyperspaceGame.spriteW[13] / 2) - 1, HyperspaceGame.objects[ss][1], -2, Vogon.screen.scrollSpeed + 2, 0, 255, 0);
                                         HyperspaceGame.objects[ss][8] = -10;
                                     }
                                     if ((HyperspaceGame.worldY + (Vogon.screen.screenHeight + tileHeight) < HyperspaceGame.objects[ss][1])) HyperspaceGame.objects[ss][5] = 0;
@@ -482,7 +482,7 @@ public final class EntityUpdater {
                                             HyperspaceGame.hitY = HyperspaceGame.objects[ss][1];
                                             HyperspaceGame.flashTimer = 7;
                                             HyperspaceGame.objects[ss][5] = HyperspaceGame.objects[ss][5] - 20;
-                                            if (HyperspaceGame.objects[ss][5] <= 0) {
+                                            if (HyperspaceGame.objects[ss][5] <= 0 && HyperspaceGame.objects[ss][5] > -20) {
                                                 HyperspaceGame.shieldTimer--;
                                                 HyperspaceGame.flags[HyperspaceGame.objects[ss][4]] = false;
                                                 if (HyperspaceGame.soundOn) HyperspaceGame.sound.playSound(2);
