@@ -181,6 +181,7 @@ public final class Projectile
                         Vogon.screen.objects[e][5]--;
                         if(Vogon.screen.soundOn) Vogon.screen.sound.playSound(3);
                         alive = false;
+                        break;
                      }
                   }
                }
