@@ -173,6 +173,7 @@ public final class LevelLoader {
                 // current slot, and the next placed object overwrites that slot.
                 if ((HyperspaceGame.levelMap[rowIndex][colIndex] >= 20)
                         && (HyperspaceGame.levelMap[rowIndex][colIndex] < 60)) {
+                    int placedSlot = enemySlot;
                     HyperspaceGame.objects[enemySlot][3] = 0;
                     HyperspaceGame.objects[enemySlot][0] = Vogon.screen.tileWidth * colIndex;
                     HyperspaceGame.objects[enemySlot][10] = 0;
@@ -421,7 +422,7 @@ public final class LevelLoader {
                         enemySlot++;
                     }
                     // later levels speed up the object just placed
-                    if (enemySlot > 0) {
+                    if (enemySlot > placedSlot) {
                         if (Vogon.screen.levelNumber > 25) {
                             // This reads Vogon.screen.levelNumber, not the levelNumber argument.
                             // At level 30 the factor is 100 + 180 = 280, so [8] = 4 becomes 4 *
@@ -562,7 +563,7 @@ public final class LevelLoader {
             masksBuffer
                     .append("1000010010001011100010110100010000100001000100010000101100000101");
             masksBuffer
-                    .append("101001000000001111000101100010100011010100001001100100010110000");
+                    .append("1010010000000011110001011000101000110101000010011001000101100000");
             masksBuffer
                     .append("1001000010000000100010101100010001000111001000110000001100010010");
         }
