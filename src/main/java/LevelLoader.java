@@ -47,6 +47,11 @@ public final class LevelLoader {
             }
         } catch (Exception exception) {
             System.out.println(exception.toString());
+        } finally {
+            try {
+                inputStream.close();
+            } catch (Exception closing) {
+            }
         }
         String levelText = fileBuffer.toString();
         try {
@@ -132,6 +137,11 @@ public final class LevelLoader {
             }
         } catch (Exception some) {
             System.out.println(new StringBuffer().append("in map loading ").append(some.toString()).toString());
+        } finally {
+            try {
+                inputStream.close();
+            } catch (Exception closing) {
+            }
         }
         for (int byteIndex = 0; byteIndex < planetData.length; byteIndex++) {
             mapDataBuffer.append((char) planetData[byteIndex]);

@@ -45,9 +45,10 @@ public final class SoundBank
    public final byte[] readResource(String path)
    {
       byte[] bytes = null;
+      InputStream inputData = null;
       try
       {
-         InputStream inputData = getClass().getResourceAsStream(path);
+         inputData = getClass().getResourceAsStream(path);
          ByteArrayOutputStream outputData = new ByteArrayOutputStream();
 
          // Reads one byte at a time until read returns -1 at the end of the stream.
@@ -61,6 +62,7 @@ public final class SoundBank
          bytes = outputData.toByteArray();
       }
       catch(Exception e) { }
+      finally { try { inputData.close(); } catch(Exception e) { } }
       // If the read throws, bytes is still null and null is returned.
       return bytes;
    }
