@@ -1,4 +1,3 @@
-import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.InputStream;
 
@@ -21,7 +20,7 @@ public final class LevelLoader {
         StringBuffer fileBuffer = new StringBuffer();
         int byteValue = 0;
         // Clears every slot except field [3]. Spawned objects set [3] below.
-        for (int index = 0; index < 180; index++) {
+        for (int index = 0; index < HyperspaceGame.maxObjects; index++) {
             HyperspaceGame.objects[index][0] = 0;
             HyperspaceGame.objects[index][1] = 0;
             HyperspaceGame.objects[index][2] = 0;
@@ -33,13 +32,11 @@ public final class LevelLoader {
             HyperspaceGame.objects[index][10] = 0;
             HyperspaceGame.objects[index][4] = 0;
         }
-        inputStream = null;
         try {
             // getResourceAsStream returns null when the resource is absent. read then throws, the
             // catch prints it, and fileBuffer stays empty. Each byte becomes one char, so
             // multi-byte text is not decoded.
             inputStream = getClass().getResourceAsStream("/allLevels.txt");
-            ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             byteValue = inputStream.read();
             while (byteValue >= 0) {
                 fileBuffer.append((char) byteValue);
@@ -58,28 +55,24 @@ public final class LevelLoader {
             // Planet number is ((levelNumber - 1) / 5) + 1, so levels 1–5 are planet 1 and level 7
             // is planet 2. If a marker is missing, indexOf returns -1 and substring throws. That
             // is caught, and levelText keeps whatever was cut so far.
-            levelText = levelText.substring(levelText.indexOf(new StringBuffer()
-                    .append("<planetNumber").append(((levelNumber - 1) / 5) + 1).toString()));
-            levelText = levelText.substring(0, levelText.indexOf(
-                    new StringBuffer().append("</planetNumber").append(((levelNumber - 1) / 5) + 1).toString()));
-        } catch (Exception some) {
-            System.out.println(new StringBuffer().append("planet parsing").append(some).toString());
+            levelText = levelText.substring(levelText.indexOf("<planetNumber" + (((levelNumber - 1) / 5) + 1)));
+            levelText = levelText.substring(0, levelText.indexOf("</planetNumber" + (((levelNumber - 1) / 5) + 1)));
+        } catch (Exception exception) {
+            System.out.println("planet parsing" + exception);
         }
         // Requests a collection once the whole-file text is no longer referenced. System.gc is
         // only a request.
         System.gc();
         String levelPrefix = "";
-        byte planetData[] = new byte[1300];
+        byte mapRecord[] = new byte[1300];
         try {
             // Level numbers below 10 are padded to two digits, so level 7 looks for
             // "<levelText07>".
             if (levelNumber < 10) {
                 levelPrefix = "0";
             }
-            String levelMarker = new StringBuffer().append("<levelText").append(levelPrefix).append(levelNumber)
-                    .append(">").toString();
-            String levelMarkerEnd = new StringBuffer().append("</levelText").append(levelPrefix).append(levelNumber)
-                    .append(">").toString();
+            String levelMarker = "<levelText" + levelPrefix + levelNumber + ">";
+            String levelMarkerEnd = "</levelText" + levelPrefix + levelNumber + ">";
             levelText = levelText.substring(levelText.indexOf(levelMarker) + 13, levelText.indexOf(levelMarkerEnd));
             // The added offsets are the tag lengths: "<tiles>" is 7 chars and "<planetInfoText>"
             // is 16.
@@ -93,8 +86,8 @@ public final class LevelLoader {
             for (int tileIndex = 1; tileIndex < HyperspaceGame.tileFlags.length; tileIndex++) {
                 HyperspaceGame.tileFlags[tileIndex] = 1;
             }
-        } catch (Exception some) {
-            System.out.println(new StringBuffer().append(" IN FILENAMES").append(some.toString()).toString());
+        } catch (Exception exception) {
+            System.out.println(" IN FILENAMES" + exception);
         }
         try {
             // All five fields share one try. If a value fails to parse, the fields after it keep
@@ -112,19 +105,15 @@ public final class LevelLoader {
                     levelText.indexOf("</backgroundFX>"));
             Vogon.screen.alienName = levelText.substring(levelText.indexOf("<sprites>") + 9,
                     levelText.indexOf("</sprites"));
-        } catch (Exception some) {
-            System.out.println(new StringBuffer().append("IN BGFX 1").append(some.toString()).toString());
+        } catch (Exception exception) {
+            System.out.println("IN BGFX 1" + exception);
         }
         int mapIndex = 0;
         StringBuffer mapDataBuffer = new StringBuffer("");
-        int mapRow = 0;
         // Map file name for the planet, such as "/MAPS2.txt" for level 7.
-        String levelLabel = new StringBuffer().append("/MAPS")
-                .append(((levelNumber - 1) / 5) + 1)
-                .append(".txt")
-                .toString();
+        String mapFile = "/MAPS" + (((levelNumber - 1) / 5) + 1) + ".txt";
         try {
-            inputStream = getClass().getResourceAsStream(levelLabel);
+            inputStream = getClass().getResourceAsStream(mapFile);
             DataInputStream planetStream = new DataInputStream(inputStream);
             // each planet file holds five maps of 1211 bytes
             int offset = levelNumber - (((levelNumber - 1) / 5) * 5) - 1;
@@ -133,18 +122,18 @@ public final class LevelLoader {
             for (int byteIndex = 0; byteIndex < 1211; byteIndex++) {
                 // readByte throws EOFException on a short file. It is caught, and the bytes not
                 // yet read stay 0.
-                planetData[byteIndex] = planetStream.readByte();
+                mapRecord[byteIndex] = planetStream.readByte();
             }
-        } catch (Exception some) {
-            System.out.println(new StringBuffer().append("in map loading ").append(some.toString()).toString());
+        } catch (Exception exception) {
+            System.out.println("in map loading " + exception);
         } finally {
             try {
                 inputStream.close();
             } catch (Exception closing) {
             }
         }
-        for (int byteIndex = 0; byteIndex < planetData.length; byteIndex++) {
-            mapDataBuffer.append((char) planetData[byteIndex]);
+        for (int byteIndex = 0; byteIndex < mapRecord.length; byteIndex++) {
+            mapDataBuffer.append((char) mapRecord[byteIndex]);
         }
         levelText = mapDataBuffer.toString();
         // Cells are read from just after the first '>'. The buffer holds 1300 chars, so the '>'
@@ -152,11 +141,6 @@ public final class LevelLoader {
         // exception is not caught inside this method.
         String levelBody = levelText.substring(levelText.indexOf(">") + 1);
         System.gc();
-        String levelMarker = "<levelNumber";
-        if (levelNumber < 10) {
-            levelMarker = new StringBuffer().append(levelMarker).append("0").toString();
-        }
-        levelMarker = new StringBuffer().append(levelMarker).append(levelNumber).append(">").toString();
         // Wave count restarts per level and is raised by each cell of value 60.
         Vogon.screen.attackWave = 0;
         // Entry 0 is a placeholder before the first marker. Wave markers fill from index 1 upward.
@@ -456,19 +440,16 @@ public final class LevelLoader {
         // Level position within its planet, 0..4, picks the formation. Level 7 gives case 1.
         switch ((((levelNumber - 1) - (((levelNumber - 1) / 5) * 5)))) {
             case 0:
-                int[] fdx = {15, 30, 45, 60, 75, 15, 30, 45, 60, 75, 15, 30, 45, 60, 75};
-                int[] fdy = {7, 7, 7, 7, 7, 22, 22, 22, 22, 22, 37, 37, 37, 37, 37};
-                Vogon.screen.formationX = fdx;
-                Vogon.screen.formationY = fdy;
+                Vogon.screen.formationX = new int[]{15, 30, 45, 60, 75, 15, 30, 45, 60, 75, 15, 30, 45, 60, 75};
+                Vogon.screen.formationY = new int[]{7, 7, 7, 7, 7, 22, 22, 22, 22, 22, 37, 37, 37, 37, 37};
                 break;
             case 1:
                 // Cases 1, 3 and 4 write formationX in place at x = 6, 12, ..., 90, reusing
                 // whatever array it currently refers to.
-                fdy = new int[]{7, 12, 17, 22, 27, 32, 37, 42, 37, 32, 27, 22, 17, 12, 7};
                 for (int index = 0; index < 15; index++) {
                     Vogon.screen.formationX[index] = (index + 1) * 6;
                 }
-                Vogon.screen.formationY = fdy;
+                Vogon.screen.formationY = new int[]{7, 12, 17, 22, 27, 32, 37, 42, 37, 32, 27, 22, 17, 12, 7};
                 break;
             case 2:
                 for (int index = 0; index < 15; index++) {
@@ -479,18 +460,16 @@ public final class LevelLoader {
                 }
                 break;
             case 3:
-                fdy = new int[]{40, 35, 30, 25, 20, 15, 10, 5, 10, 15, 20, 25, 30, 35, 40};
                 for (int index = 0; index < 15; index++) {
                     Vogon.screen.formationX[index] = (index + 1) * 6;
                 }
-                Vogon.screen.formationY = fdy;
+                Vogon.screen.formationY = new int[]{40, 35, 30, 25, 20, 15, 10, 5, 10, 15, 20, 25, 30, 35, 40};
                 break;
             case 4:
-                fdy = new int[]{40, 35, 30, 25, 20, 25, 30, 35, 30, 25, 20, 25, 30, 35, 40};
                 for (int index = 0; index < 15; index++) {
                     Vogon.screen.formationX[index] = (index + 1) * 6;
                 }
-                Vogon.screen.formationY = fdy;
+                Vogon.screen.formationY = new int[]{40, 35, 30, 25, 20, 25, 30, 35, 30, 25, 20, 25, 30, 35, 40};
                 break;
         }
         for (int index = 0; index < 15; index++) {
@@ -537,17 +516,17 @@ public final class LevelLoader {
         Vogon.screen.tileRowStep = Vogon.screen.tileHeight;
         Vogon.screen.mapColumns = 6;
         StringBuffer masksBuffer = new StringBuffer("");
-        int z = ((levelNumber - 1) / 5) + 1;
+        int planetNumber = ((levelNumber - 1) / 5) + 1;
         // Each 64-char string is one 8x8 tile mask, '1' giving 1 and '0' giving 0. A planet above
         // 5 appends nothing, so every mask is zeroed.
-        if (z == 1) {
+        if (planetNumber == 1) {
             masksBuffer.append("0000011100111111011111111111111111111111111111110111111101111111");
             masksBuffer.append("1110000011110000111110001111110011111110111111101111111111111111");
             masksBuffer.append("1111111111111111111111110111111100111111000111110000111100000111");
             masksBuffer.append("1111111111111111111111111111111011111110111111001111100011110000");
             masksBuffer.append("1111000011111100111111101111111101111111001111110011111100011110");
         }
-        if (z == 2) {
+        if (planetNumber == 2) {
             masksBuffer.append("1111111111111111111111111111111111111111111111111111111111111111");
             masksBuffer.append("1111111111111111111111101111111111111111111111111111111111111111");
             masksBuffer.append("1111111111111111111111111111111111111111111111111111111111111111");
@@ -565,7 +544,7 @@ public final class LevelLoader {
             masksBuffer.append("1000000010000000100000001000000010000000100000001000000010000000");
             masksBuffer.append("0000000100000001000000010000000100000001000000010000000100000001");
         }
-        if (z == 3) {
+        if (planetNumber == 3) {
             masksBuffer
                     .append("0000010000100011000100111010100111000111100110010101100100000011");
             masksBuffer
@@ -577,7 +556,7 @@ public final class LevelLoader {
             masksBuffer
                     .append("1001000010000000100010101100010001000111001000110000001100010010");
         }
-        if (z == 4) {
+        if (planetNumber == 4) {
             masksBuffer.append("1111111011111110111111111111111111111111111111111111111011111110");
             masksBuffer.append("1111111111111111111111111111111111111111111111111111111100111111");
             masksBuffer.append("1111111011111110111111101111110011111100111111001111110011111100");
@@ -595,7 +574,7 @@ public final class LevelLoader {
             masksBuffer.append("11111111111111111111111111111111111111111111111111111111");
             masksBuffer.append("11111111111111111111111111111111111111111111111111111111");
         }
-        if (z == 5) {
+        if (planetNumber == 5) {
             masksBuffer
                     .append("1111111111111111111111111111111111111111111111111111111111111111");
             masksBuffer
@@ -634,19 +613,19 @@ public final class LevelLoader {
                     .append("0000000100000001000000010000000100000001000000010000000100000001");
         }
         String masksText = masksBuffer.toString();
-        int k = 0;
-        // k runs on across tiles, so tile r uses chars (r-1)*64 to r*64-1 of the joined text,
-        // eight rows of eight. Tile 2 starts at k = 64. Chars past the end give 0, so planet 1
-        // (five strings) fills tiles 1–5 and zeroes tiles 6–19. Tile 0 is never written.
-        for (int r = 1; r < 20; r++) {
-            for (int p = 0; p < 8; p++) {
-                for (int o = 0; o < 8; o++) {
-                    if (k < masksText.length()) {
-                        HyperspaceGame.tileMasks[r][p][o] = (byte) (masksText.charAt(k) - '0');
+        int maskIndex = 0;
+        // maskIndex runs on across tiles, so tile t uses chars (t-1)*64 to t*64-1 of the joined
+        // text, eight rows of eight. Tile 2 starts at maskIndex = 64. Chars past the end give 0, so
+        // planet 1 (five strings) fills tiles 1–5 and zeroes tiles 6–19. Tile 0 is never written.
+        for (int tile = 1; tile < 20; tile++) {
+            for (int maskRow = 0; maskRow < 8; maskRow++) {
+                for (int maskColumn = 0; maskColumn < 8; maskColumn++) {
+                    if (maskIndex < masksText.length()) {
+                        HyperspaceGame.tileMasks[tile][maskRow][maskColumn] = (byte) (masksText.charAt(maskIndex) - '0');
                     } else {
-                        HyperspaceGame.tileMasks[r][p][o] = 0;
+                        HyperspaceGame.tileMasks[tile][maskRow][maskColumn] = 0;
                     }
-                    k++;
+                    maskIndex++;
                 }
             }
         }
