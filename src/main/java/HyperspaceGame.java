@@ -607,7 +607,7 @@ public class HyperspaceGame extends Canvas implements Runnable
       g.setColor(255, 255, 128);
       for(int i = 0; i < shots.length; i++)
       {
-         if(shots[i].alive) g.fillRect(shots[i].posX, shots[i].posY - worldY, shots[i].height, shots[i].reach);
+         if(shots[i].alive) g.fillRect(shots[i].posX, shots[i].posY - worldY, shots[i].width, shots[i].height);
       }
       for(int i = 0; i < slotCount; i++)
       {
@@ -640,7 +640,7 @@ public class HyperspaceGame extends Canvas implements Runnable
          for(int i = 0; i < shots.length; i++)
          {
             int range = Math.max(shots[i].posY, 1);
-            if(shots[i].alive) g.fillRect(projector.projectX(shots[i].posX, shots[i].hitWidth, range), projector.projectY(shots[i].posX, shots[i].hitWidth, range), 3, 3);
+            if(shots[i].alive) g.fillRect(projector.projectX(shots[i].posX, shots[i].altitude, range), projector.projectY(shots[i].posX, shots[i].altitude, range), 3, 3);
          }
          g.setColor(255, 255, 255);
          int range = Math.max(hitRadius, 1);

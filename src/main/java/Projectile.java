@@ -2,9 +2,9 @@ public final class Projectile
 {
    public int posX;
    public int posY;
-   public int reach;
    public int height;
-   public int hitWidth;
+   public int width;
+   public int altitude;
    public int hitSpan;
    public int speedX;
    public int speedY;
@@ -22,12 +22,12 @@ public final class Projectile
                                 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
       // Indexed by the game's weaponMode. Kind 1 shots ignore this table and always do 1 damage.
       damageByWeapon = new int[] { 0, 1, 1, 1, 2, 2, 10 };
-      hitWidth = 10;
+      altitude = 10;
       posX = 0;
       posY = 0;
       hitSpan = 20;
-      height = 7;
-      reach = 10;
+      width = 7;
+      height = 10;
       speedY = 0;
       speedX = 0;
       kind = 0;
@@ -52,13 +52,13 @@ public final class Projectile
             // While paused the shot does not move, but its hit tests still run.
             if(!Vogon.screen.paused) { posY += speedY; posX += speedX; }
             // Kinds 3 and 5 grow 6 wider each update and drift 3 left.
-            if(kind == 5 || kind == 3) { height += 6; posX -= 3; }
+            if(kind == 5 || kind == 3) { width += 6; posX -= 3; }
             if(posY < Vogon.screen.worldY) alive = false;
             // Kind 6 ignores the screen edges and the tile walls, and keeps going after hitting an
             // object.
             if(kind != 6 && posX < 0) alive = false;
-            if(kind != 6 && posX > Vogon.screen.sceneWidth - height) alive = false;
-            if(alive == true)
+            if(kind != 6 && posX > Vogon.screen.sceneWidth - width) alive = false;
+            if(alive)
             {
                // The screen-space x is shifted by cameraX to index the tile map.
                int c = Vogon.screen.levelMap[posY/Vogon.screen.tileHeight][(posX+Vogon.screen.cameraX)/Vogon.screen.tileWidth];
@@ -67,7 +67,7 @@ public final class Projectile
                   alive = false;
                   // For example, a flashTimer of 0 becomes 10, and 6 becomes 7.
                   Vogon.screen.flashTimer = 10 - Vogon.screen.flashTimer/2;
-                  Vogon.screen.hitX = posX-8+height;
+                  Vogon.screen.hitX = posX-8+width;
                   Vogon.screen.hitY = posY-8+5;
                }
 				
@@ -80,9 +80,9 @@ public final class Projectile
                   // Only objects with health above 0 that are not type 18 can be hit.
                   if(Vogon.screen.objects[e][5] > 0 && Vogon.screen.objects[e][2] != 18)
                   {
-                     if(posY >= Vogon.screen.objects[e][1] - reach - 2 && posY <= Vogon.screen.objects[e][1] + spriteHeight + 1)
+                     if(posY >= Vogon.screen.objects[e][1] - height - 2 && posY <= Vogon.screen.objects[e][1] + spriteHeight + 1)
                      {
-                        if(posX >= Vogon.screen.objects[e][0]-Vogon.screen.cameraX + 1 - height - 1 && posX <= Vogon.screen.objects[e][0]-Vogon.screen.cameraX + spriteWidth + 1)
+                        if(posX >= Vogon.screen.objects[e][0]-Vogon.screen.cameraX + 1 - width - 1 && posX <= Vogon.screen.objects[e][0]-Vogon.screen.cameraX + spriteWidth + 1)
                         {
                            if(kind != 1)
                            {
@@ -110,7 +110,7 @@ public final class Projectile
                            Vogon.screen.score += pointValues[Vogon.screen.objects[e][2]];
                            Vogon.screen.extraLifePoints += pointValues[Vogon.screen.objects[e][2]];
                            Vogon.screen.flashTimer = 10 - Vogon.screen.flashTimer/2;
-                           Vogon.screen.hitX = posX-8+height;
+                           Vogon.screen.hitX = posX-8+width;
                            Vogon.screen.hitY = posY-8+5;
 							
                            // a destroyed object takes a free slot and turns into type 18
@@ -169,13 +169,13 @@ public final class Projectile
                {
                   if(posX + hitSpan >= Vogon.screen.objects[e][0] && posX <= Vogon.screen.objects[e][0] + Vogon.screen.enemyW[Vogon.screen.objects[e][4]])
                   {
-                     if(hitWidth <= Vogon.screen.objects[e][11] && hitWidth >= Vogon.screen.objects[e][11] - Vogon.screen.enemyH[Vogon.screen.objects[e][4]])
+                     if(altitude <= Vogon.screen.objects[e][11] && altitude >= Vogon.screen.objects[e][11] - Vogon.screen.enemyH[Vogon.screen.objects[e][4]])
                      {
                         Vogon.screen.score += 100;
                         Vogon.screen.extraLifePoints += 100;
                         Vogon.screen.flashTimer = 10;
                         Vogon.screen.hitX = posX;
-                        Vogon.screen.hitY = hitWidth;
+                        Vogon.screen.hitY = altitude;
                         Vogon.screen.hitY = posY;
                         Vogon.screen.hitRadius = posY;
                         Vogon.screen.objects[e][5]--;
@@ -214,7 +214,6 @@ public final class Projectile
                     if(Vogon.screen.soundOn) Vogon.screen.sound.playSound(3);
                     Vogon.screen.flashTimer = 10;
                     Vogon.screen.hitX = posX;
-                    Vogon.screen.hitY = posY;
                     Vogon.screen.hitY = posY;
                   }
                  }
