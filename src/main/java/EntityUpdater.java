@@ -36,10 +36,10 @@ public final class EntityUpdater {
                 // Column 3 counts down on every pass once column 5 is zero or less, even when the
                 // update below is skipped.
                 if (HyperspaceGame.objects[row][5] <= 0) HyperspaceGame.objects[row][3]--;
-                // During autoFireCooldown a type 14 is lifted by scrollSpeed until it is two tiles
+                // During a wave a type 14 is lifted by scrollSpeed until it is two tiles
                 // above worldY. Its counter is held at 0. The push-down after the switch excludes
                 // type 14, so it is not pushed back down there.
-                if (HyperspaceGame.autoFireCooldown && HyperspaceGame.objects[row][2] == 14) {
+                if (HyperspaceGame.waveActive && HyperspaceGame.objects[row][2] == 14) {
                     if (HyperspaceGame.objects[row][1] >= HyperspaceGame.worldY - (tileHeight * 2)) HyperspaceGame.objects[row][1] = HyperspaceGame.objects[row][1] - Vogon.screen.scrollSpeed;
                     HyperspaceGame.objects[row][10] = 0;
                     HyperspaceGame.objects[row][9] = 0 - (Vogon.screen.scrollSpeed / 2);
@@ -81,7 +81,7 @@ public final class EntityUpdater {
                                         HyperspaceGame.objects[row][10] = 0;
                                         // The shot speed grows with speedBonus. At speedBonus = 11 it is
                                         // scrollSpeed + 7.
-                                        if (HyperspaceGame.objects[row][5] > 0) Vogon.screen.spawnEnemy(HyperspaceGame.objects[row][2], HyperspaceGame.objects[row][0] + 3, HyperspaceGame.objects[row][1], 0, 2 + Vogon.screen.scrollSpeed + (speedBonus / 2), 0, 255, 0);
+                                        if (HyperspaceGame.objects[row][5] > 0) Vogon.screen.spawnEnemyShot(HyperspaceGame.objects[row][2], HyperspaceGame.objects[row][0] + 3, HyperspaceGame.objects[row][1], 0, 2 + Vogon.screen.scrollSpeed + (speedBonus / 2), 0, 255, 0);
                                     }
                                     // dx scales with the screen. A width of 240 gives 4 times the
                                     // wobbleX entry.
@@ -105,7 +105,7 @@ public final class EntityUpdater {
                                     HyperspaceGame.objects[row][10]++;
                                     if (HyperspaceGame.objects[row][10] == 12) {
                                         HyperspaceGame.objects[row][10] = 0;
-                                        if (HyperspaceGame.objects[row][5] > 0) Vogon.screen.spawnEnemy(9, HyperspaceGame.objects[row][0], HyperspaceGame.objects[row][1], 0, Vogon.screen.scrollSpeed, 0, 255, 0);
+                                        if (HyperspaceGame.objects[row][5] > 0) Vogon.screen.spawnEnemyShot(9, HyperspaceGame.objects[row][0], HyperspaceGame.objects[row][1], 0, Vogon.screen.scrollSpeed, 0, 255, 0);
                                     }
 
                                     // The multiply is done before the divide, so small wobble
@@ -114,9 +114,9 @@ public final class EntityUpdater {
                                     HyperspaceGame.objects[row][8] = (Vogon.screen.screenWidth / 80 + (speedBonus / 2)) * Vogon.screen.wobbleX[HyperspaceGame.objects[row][10]] * 2 / 3;
                                     HyperspaceGame.objects[row][9] = HyperspaceGame.objects[row][10] - 9;
 
-                                    // While autoFireCooldown is set, this type always moves down 2
+                                    // While waveActive is set, this type always moves down 2
                                     // per frame.
-                                    if (HyperspaceGame.autoFireCooldown) HyperspaceGame.objects[row][9] = 2;
+                                    if (HyperspaceGame.waveActive) HyperspaceGame.objects[row][9] = 2;
                                     HyperspaceGame.objects[row][0] = HyperspaceGame.objects[row][0] + HyperspaceGame.objects[row][8];
                                     HyperspaceGame.objects[row][1] = HyperspaceGame.objects[row][1] + HyperspaceGame.objects[row][9];
                                     if (HyperspaceGame.worldY + Vogon.screen.screenHeight < HyperspaceGame.objects[row][1]) HyperspaceGame.objects[row][5] = 0;
@@ -127,7 +127,7 @@ public final class EntityUpdater {
                             case 10: {
                                 // on an exception this continues with the case 11 movement
                                 try {
-                                    if (!HyperspaceGame.autoFireCooldown) {
+                                    if (!HyperspaceGame.waveActive) {
                                         HyperspaceGame.objects[row][10]++;
                                         if (HyperspaceGame.objects[row][10] >= 12) HyperspaceGame.objects[row][10] = 0;
                                         HyperspaceGame.objects[row][8] = (Vogon.screen.screenWidth / 50) * Vogon.screen.wobbleX[HyperspaceGame.objects[row][10]];
@@ -141,14 +141,14 @@ public final class EntityUpdater {
                                         HyperspaceGame.objects[row][1] = HyperspaceGame.objects[row][1] + HyperspaceGame.objects[row][9];
                                         if (HyperspaceGame.worldY + Vogon.screen.screenHeight < HyperspaceGame.objects[row][1]) HyperspaceGame.objects[row][5] = 0;
                                     }
-                                    if (HyperspaceGame.autoFireCooldown) {
+                                    if (HyperspaceGame.waveActive) {
                                         HyperspaceGame.objects[row][10]++;
                                         if (HyperspaceGame.objects[row][10] == 12) {
                                             HyperspaceGame.objects[row][10] = 0;
                                             // Two independent sign tests pass together on about
                                             // one frame in four. A shot is only fired when x is
                                             // between shipX - 10 and shipX + 300.
-                                            if (Vogon.screen.random.nextInt() < 0 && Vogon.screen.random.nextInt() < 0 && HyperspaceGame.objects[row][0] > HyperspaceGame.shipX - 10 && HyperspaceGame.objects[row][0] < HyperspaceGame.shipX + 300 && HyperspaceGame.objects[row][5] > 0) Vogon.screen.spawnEnemy(10, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[11] / 2) - 2, HyperspaceGame.objects[row][1], 0, Vogon.screen.scrollSpeed + 2, 0, 255, 0);
+                                            if (Vogon.screen.random.nextInt() < 0 && Vogon.screen.random.nextInt() < 0 && HyperspaceGame.objects[row][0] > HyperspaceGame.shipX - 10 && HyperspaceGame.objects[row][0] < HyperspaceGame.shipX + 300 && HyperspaceGame.objects[row][5] > 0) Vogon.screen.spawnEnemyShot(10, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[11] / 2) - 2, HyperspaceGame.objects[row][1], 0, Vogon.screen.scrollSpeed + 2, 0, 255, 0);
                                         }
                                         // start a dive towards the ship, more likely on higher levels and after many kills
                                         if (Vogon.screen.random.nextInt() > 2134000000L - Vogon.screen.levelNumber * 300000L - Math.max(HyperspaceGame.planetKills - 10, 0) * 100000000L) HyperspaceGame.objects[row][9] = 100;
@@ -216,7 +216,7 @@ public final class EntityUpdater {
                                     // is fired on the first frame below the top eighth. After that
                                     // dx stays at 10, so the shot is not repeated.
                                     if (HyperspaceGame.worldY + (Vogon.screen.screenHeight / 8) < HyperspaceGame.objects[row][1]) {
-                                        if (HyperspaceGame.objects[row][8] != 10) Vogon.screen.spawnEnemy(12, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[13] / 2) - 1, HyperspaceGame.objects[row][1], -2, Vogon.screen.scrollSpeed + 2, 0, 255, 0);
+                                        if (HyperspaceGame.objects[row][8] != 10) Vogon.screen.spawnEnemyShot(12, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[13] / 2) - 1, HyperspaceGame.objects[row][1], -2, Vogon.screen.scrollSpeed + 2, 0, 255, 0);
                                         HyperspaceGame.objects[row][8] = 10;
                                     }
                                     if ((HyperspaceGame.worldY + (Vogon.screen.screenHeight + tileHeight) < HyperspaceGame.objects[row][1])) HyperspaceGame.objects[row][5] = 0;
@@ -234,11 +234,11 @@ public final class EntityUpdater {
                                     // The counter is never reset for this type, so this burst
                                     // fires on four consecutive frames (counter 10 to 13) and then
                                     // never again.
-                                    if (HyperspaceGame.objects[row][5] > 0 && HyperspaceGame.objects[row][10] >= 10 && HyperspaceGame.objects[row][10] <= 13) Vogon.screen.spawnEnemy(13, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[14] / 2) - 1, HyperspaceGame.objects[row][1], -2, Vogon.screen.scrollSpeed + 2, 0, 255, 0);
+                                    if (HyperspaceGame.objects[row][5] > 0 && HyperspaceGame.objects[row][10] >= 10 && HyperspaceGame.objects[row][10] <= 13) Vogon.screen.spawnEnemyShot(13, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[14] / 2) - 1, HyperspaceGame.objects[row][1], -2, Vogon.screen.scrollSpeed + 2, 0, 255, 0);
                                     if (HyperspaceGame.worldY + (Vogon.screen.screenHeight / 8) < HyperspaceGame.objects[row][1]) {
                                         // Column 8 is the fire-once marker here too, with -10 as
                                         // its value.
-                                        if (HyperspaceGame.objects[row][5] > 0 && HyperspaceGame.objects[row][8] != -10) Vogon.screen.spawnEnemy(12, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[13] / 2) - 1, HyperspaceGame.objects[row][1], -2, Vogon.screen.scrollSpeed + 2, 0, 255, 0);
+                                        if (HyperspaceGame.objects[row][5] > 0 && HyperspaceGame.objects[row][8] != -10) Vogon.screen.spawnEnemyShot(12, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[13] / 2) - 1, HyperspaceGame.objects[row][1], -2, Vogon.screen.scrollSpeed + 2, 0, 255, 0);
                                         HyperspaceGame.objects[row][8] = -10;
                                     }
                                     if ((HyperspaceGame.worldY + (Vogon.screen.screenHeight + tileHeight) < HyperspaceGame.objects[row][1])) HyperspaceGame.objects[row][5] = 0;
@@ -255,7 +255,7 @@ public final class EntityUpdater {
                                 // 151..200 part the row fires every frame and does not move
                                 // sideways.
                                 if (HyperspaceGame.objects[row][10] > 200) HyperspaceGame.objects[row][10] = 100;
-                                if (!HyperspaceGame.autoFireCooldown) {
+                                if (!HyperspaceGame.waveActive) {
                                     if (HyperspaceGame.objects[row][0] <= 0) HyperspaceGame.objects[row][8] = Math.abs(HyperspaceGame.objects[row][8]);
                                     if (HyperspaceGame.objects[row][0] >= Vogon.screen.screenWidth - HyperspaceGame.spriteW[15]) HyperspaceGame.objects[row][8] = 0 - Math.abs(HyperspaceGame.objects[row][8]);
                                     // The second test overrides the first. Past three quarters of
@@ -269,7 +269,7 @@ public final class EntityUpdater {
                                         // example, counter 175 gives muzzle = 2, so the shot starts
                                         // two fifths of spriteW[15] across the sprite.
                                         int muzzle = (HyperspaceGame.objects[row][10] - 150) / 10;
-                                        if (HyperspaceGame.objects[row][5] > 0) Vogon.screen.spawnEnemy(14, HyperspaceGame.objects[row][0] + ((HyperspaceGame.spriteW[15] / 5) * muzzle) + 2, HyperspaceGame.objects[row][1] + HyperspaceGame.spriteW[14], 0, Vogon.screen.scrollSpeed * 2, 0, 255, 0);
+                                        if (HyperspaceGame.objects[row][5] > 0) Vogon.screen.spawnEnemyShot(14, HyperspaceGame.objects[row][0] + ((HyperspaceGame.spriteW[15] / 5) * muzzle) + 2, HyperspaceGame.objects[row][1] + HyperspaceGame.spriteW[14], 0, Vogon.screen.scrollSpeed * 2, 0, 255, 0);
                                     }
                                     if (HyperspaceGame.objects[row][10] <= 150) HyperspaceGame.objects[row][0] = HyperspaceGame.objects[row][0] + HyperspaceGame.objects[row][8];
                                     // y only changes while column 5 is positive.
@@ -294,8 +294,8 @@ public final class EntityUpdater {
                                 // -1.
                                 if (HyperspaceGame.objects[row][9] > -4) HyperspaceGame.objects[row][10]++;
                                 if (HyperspaceGame.objects[row][10] == 4) {
-                                    if (HyperspaceGame.objects[row][5] > 0) Vogon.screen.spawnEnemy(15, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[16] / 2) - 1, HyperspaceGame.objects[row][1], -1, Vogon.screen.scrollSpeed + 2, 0, 255, 0);
-                                    if (HyperspaceGame.objects[row][5] > 0) Vogon.screen.spawnEnemy(15, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[16] / 2) - 1, HyperspaceGame.objects[row][1], 1, Vogon.screen.scrollSpeed + 2, 0, 255, 0);
+                                    if (HyperspaceGame.objects[row][5] > 0) Vogon.screen.spawnEnemyShot(15, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[16] / 2) - 1, HyperspaceGame.objects[row][1], -1, Vogon.screen.scrollSpeed + 2, 0, 255, 0);
+                                    if (HyperspaceGame.objects[row][5] > 0) Vogon.screen.spawnEnemyShot(15, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[16] / 2) - 1, HyperspaceGame.objects[row][1], 1, Vogon.screen.scrollSpeed + 2, 0, 255, 0);
                                     HyperspaceGame.objects[row][10] = 0;
                                     HyperspaceGame.objects[row][9] = 0 - Vogon.screen.scrollSpeed;
                                     // The row crosses towards the other side. With width 240 and
@@ -320,7 +320,7 @@ public final class EntityUpdater {
                                     HyperspaceGame.objects[row][8] = 0;
                                     HyperspaceGame.objects[row][9] = 0 - Vogon.screen.scrollSpeed;
                                     if (HyperspaceGame.objects[row][5] > 0 && (HyperspaceGame.objects[row][10] == 18 + (row / 3) || HyperspaceGame.objects[row][10] == 26 + row / 3 || HyperspaceGame.objects[row][10] == 32 + ((row / 3)))) {
-                                        Vogon.screen.spawnEnemy(16, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[17] / 2) - 1, HyperspaceGame.objects[row][1], 0, Vogon.screen.scrollSpeed + 2, 0, 255, 0);
+                                        Vogon.screen.spawnEnemyShot(16, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[17] / 2) - 1, HyperspaceGame.objects[row][1], 0, Vogon.screen.scrollSpeed + 2, 0, 255, 0);
                                     }
                                 }
                                 // Between the hold and this drop, dx and dy keep the hold values.
@@ -352,8 +352,8 @@ public final class EntityUpdater {
                                     HyperspaceGame.objects[row][10] = 0;
                                     HyperspaceGame.objects[row][9] = 0 - Vogon.screen.scrollSpeed;
                                     HyperspaceGame.objects[row][8] = (HyperspaceGame.objects[row][0] > Vogon.screen.screenWidth / 2) ? 0 - (Vogon.screen.screenWidth / 16) : Vogon.screen.screenWidth / 16;
-                                    if (HyperspaceGame.objects[row][5] > 0) Vogon.screen.spawnEnemy(17, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[18] / 2) - 2, HyperspaceGame.objects[row][1], -2, Vogon.screen.scrollSpeed + 2, 0, 255, 0);
-                                    if (HyperspaceGame.objects[row][5] > 0) Vogon.screen.spawnEnemy(17, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[18] / 2) - 2, HyperspaceGame.objects[row][1], 2, Vogon.screen.scrollSpeed + 2, 0, 255, 0);
+                                    if (HyperspaceGame.objects[row][5] > 0) Vogon.screen.spawnEnemyShot(17, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[18] / 2) - 2, HyperspaceGame.objects[row][1], -2, Vogon.screen.scrollSpeed + 2, 0, 255, 0);
+                                    if (HyperspaceGame.objects[row][5] > 0) Vogon.screen.spawnEnemyShot(17, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[18] / 2) - 2, HyperspaceGame.objects[row][1], 2, Vogon.screen.scrollSpeed + 2, 0, 255, 0);
                                 }
                                 if ((HyperspaceGame.worldY + (Vogon.screen.screenHeight + tileHeight) < HyperspaceGame.objects[row][1])) HyperspaceGame.objects[row][5] = 0;
                                 // blinkFlag2 adds a 2-pixel bob up or down on top of dy.
@@ -370,7 +370,7 @@ public final class EntityUpdater {
                                     // shotPending is indexed by column 4. Each pending shot is
                                     // fired once and then cleared.
                                     if ((Vogon.screen.shotPending[HyperspaceGame.objects[row][4]]) && (HyperspaceGame.objects[row][5] > 0)) {
-                                        Vogon.screen.spawnPovShot(HyperspaceGame.objects[row][0], HyperspaceGame.objects[row][1]);
+                                        Vogon.screen.spawnEscortShot(HyperspaceGame.objects[row][0], HyperspaceGame.objects[row][1]);
                                         Vogon.screen.shotPending[HyperspaceGame.objects[row][4]] = false;
                                     }
 
@@ -443,8 +443,8 @@ public final class EntityUpdater {
                                                 // Column 5 drops to 0 on the first hit, so the test
                                                 // above stops any further hit in this scan.
                                                 HyperspaceGame.objects[row][5] = 0;
-                                                HyperspaceGame.shieldTimer--;
-                                                HyperspaceGame.flags[HyperspaceGame.objects[row][4]] = false;
+                                                HyperspaceGame.escortCount--;
+                                                HyperspaceGame.escortSlots[HyperspaceGame.objects[row][4]] = false;
                                                 if (HyperspaceGame.soundOn) HyperspaceGame.sound.playSound(2);
                                                 HyperspaceGame.hitX = HyperspaceGame.objects[row][0];
                                                 HyperspaceGame.hitY = HyperspaceGame.objects[row][1];
@@ -465,8 +465,8 @@ public final class EntityUpdater {
                                 // entry at [4][4] is positive.
                                 if ((HyperspaceGame.objects[row][5] > 0) && (tile > 0) && (HyperspaceGame.tileMasks[tile][4][4] > 0)) {
                                     HyperspaceGame.objects[row][5] = 0;
-                                    HyperspaceGame.shieldTimer--;
-                                    HyperspaceGame.flags[HyperspaceGame.objects[row][4]] = false;
+                                    HyperspaceGame.escortCount--;
+                                    HyperspaceGame.escortSlots[HyperspaceGame.objects[row][4]] = false;
                                     if (HyperspaceGame.soundOn) HyperspaceGame.sound.playSound(2);
                                     HyperspaceGame.hitX = HyperspaceGame.objects[row][0];
                                     HyperspaceGame.hitY = HyperspaceGame.objects[row][1];
@@ -483,8 +483,8 @@ public final class EntityUpdater {
                                             HyperspaceGame.flashTimer = 7;
                                             HyperspaceGame.objects[row][5] = HyperspaceGame.objects[row][5] - 20;
                                             if (HyperspaceGame.objects[row][5] <= 0 && HyperspaceGame.objects[row][5] > -20) {
-                                                HyperspaceGame.shieldTimer--;
-                                                HyperspaceGame.flags[HyperspaceGame.objects[row][4]] = false;
+                                                HyperspaceGame.escortCount--;
+                                                HyperspaceGame.escortSlots[HyperspaceGame.objects[row][4]] = false;
                                                 if (HyperspaceGame.soundOn) HyperspaceGame.sound.playSound(2);
                                             }
                                         }
@@ -499,10 +499,10 @@ public final class EntityUpdater {
                                 // and dy keep their starting values.
                                 if (HyperspaceGame.objects[row][10] >= 30) {
                                     HyperspaceGame.objects[row][10] = 6;
-                                    if (HyperspaceGame.objects[row][5] > 0) Vogon.screen.spawnEnemy(23, HyperspaceGame.objects[row][0], HyperspaceGame.objects[row][1], 0, Vogon.screen.scrollSpeed + 2, 0, 255, 0);
+                                    if (HyperspaceGame.objects[row][5] > 0) Vogon.screen.spawnEnemyShot(23, HyperspaceGame.objects[row][0], HyperspaceGame.objects[row][1], 0, Vogon.screen.scrollSpeed + 2, 0, 255, 0);
                                     // The second shot starts 7 pixels to the right, with a
                                     // different last-three-argument set.
-                                    if (HyperspaceGame.objects[row][5] > 0) Vogon.screen.spawnEnemy(23, HyperspaceGame.objects[row][0] + 7, HyperspaceGame.objects[row][1], 0, Vogon.screen.scrollSpeed + 2, 255, 0, 0);
+                                    if (HyperspaceGame.objects[row][5] > 0) Vogon.screen.spawnEnemyShot(23, HyperspaceGame.objects[row][0] + 7, HyperspaceGame.objects[row][1], 0, Vogon.screen.scrollSpeed + 2, 255, 0, 0);
                                 }
                                 if (HyperspaceGame.objects[row][10] >= 6) {
                                     HyperspaceGame.objects[row][8] = Vogon.screen.wobbleY[HyperspaceGame.objects[row][10] - 6];
@@ -531,12 +531,12 @@ public final class EntityUpdater {
                                 // at indexes 0..23.
                                 if (HyperspaceGame.objects[row][10] >= 39) {
                                     HyperspaceGame.objects[row][10] = 15;
-                                    if (HyperspaceGame.objects[row][5] > 0) Vogon.screen.spawnEnemy(22, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[23] / 2) - 2, HyperspaceGame.objects[row][1], 0, Vogon.screen.scrollSpeed + 2, 0, 255, 0);
-                                    if (HyperspaceGame.objects[row][5] > 0) Vogon.screen.spawnEnemy(22, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[23] / 2) - 2, HyperspaceGame.objects[row][1], -2, Vogon.screen.scrollSpeed + 2, 0, 255, 0);
-                                    if (HyperspaceGame.objects[row][5] > 0) Vogon.screen.spawnEnemy(22, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[23] / 2) - 2, HyperspaceGame.objects[row][1], 2, Vogon.screen.scrollSpeed + 2, 0, 255, 0);
+                                    if (HyperspaceGame.objects[row][5] > 0) Vogon.screen.spawnEnemyShot(22, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[23] / 2) - 2, HyperspaceGame.objects[row][1], 0, Vogon.screen.scrollSpeed + 2, 0, 255, 0);
+                                    if (HyperspaceGame.objects[row][5] > 0) Vogon.screen.spawnEnemyShot(22, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[23] / 2) - 2, HyperspaceGame.objects[row][1], -2, Vogon.screen.scrollSpeed + 2, 0, 255, 0);
+                                    if (HyperspaceGame.objects[row][5] > 0) Vogon.screen.spawnEnemyShot(22, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[23] / 2) - 2, HyperspaceGame.objects[row][1], 2, Vogon.screen.scrollSpeed + 2, 0, 255, 0);
                                     // Once speedBonus is positive (level above 25), a fourth, faster
                                     // straight shot is added.
-                                    if ((speedBonus >= 1) && (HyperspaceGame.objects[row][5] > 0)) Vogon.screen.spawnEnemy(22, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[23] / 2) - 2, HyperspaceGame.objects[row][1], 0, Vogon.screen.scrollSpeed + 4, 0, 255, 0);
+                                    if ((speedBonus >= 1) && (HyperspaceGame.objects[row][5] > 0)) Vogon.screen.spawnEnemyShot(22, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[23] / 2) - 2, HyperspaceGame.objects[row][1], 0, Vogon.screen.scrollSpeed + 4, 0, 255, 0);
                                 }
 
                                 if (HyperspaceGame.objects[row][10] >= 15) {
@@ -563,7 +563,7 @@ public final class EntityUpdater {
                                 if (HyperspaceGame.objects[row][10] >= 20 && HyperspaceGame.objects[row][10] < 25) {
                                     HyperspaceGame.objects[row][8] = 0;
                                     HyperspaceGame.objects[row][9] = 0 - Vogon.screen.scrollSpeed;
-                                    if (HyperspaceGame.objects[row][5] > 0 && (Vogon.screen.blinkFlag || speedBonus > 0)) Vogon.screen.spawnEnemy(24, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[25] / 2) - 2, HyperspaceGame.objects[row][1], 0, Vogon.screen.scrollSpeed + 2, 255, 255, 0);
+                                    if (HyperspaceGame.objects[row][5] > 0 && (Vogon.screen.blinkFlag || speedBonus > 0)) Vogon.screen.spawnEnemyShot(24, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[25] / 2) - 2, HyperspaceGame.objects[row][1], 0, Vogon.screen.scrollSpeed + 2, 255, 255, 0);
                                 }
 
                                 // For this type column 4 is a 10-frame fire timer, not a formation
@@ -571,7 +571,7 @@ public final class EntityUpdater {
                                 HyperspaceGame.objects[row][4]++;
                                 if (HyperspaceGame.objects[row][4] >= 10) {
                                     HyperspaceGame.objects[row][4] = 0;
-                                    if (HyperspaceGame.objects[row][5] > 0) Vogon.screen.spawnEnemy(24, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[25] / 2) - 2, HyperspaceGame.objects[row][1], 0, Vogon.screen.scrollSpeed + 2, 255, 255, 0);
+                                    if (HyperspaceGame.objects[row][5] > 0) Vogon.screen.spawnEnemyShot(24, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[25] / 2) - 2, HyperspaceGame.objects[row][1], 0, Vogon.screen.scrollSpeed + 2, 255, 255, 0);
                                 }
 
                                 // The counter never wraps for this type, so this sideways launch
@@ -608,9 +608,9 @@ public final class EntityUpdater {
                                 // The fan fires at 20 and 42 once. Because of the wrap, it fires
                                 // at 65 and 72 on every 16-frame cycle.
                                 if ((HyperspaceGame.objects[row][10] == 20) || (HyperspaceGame.objects[row][10] == 65) || (HyperspaceGame.objects[row][10] == 42) || (HyperspaceGame.objects[row][10] == 72)) {
-                                    if (HyperspaceGame.objects[row][5] > 0) Vogon.screen.spawnEnemy(25, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[26] / 2) - 2, HyperspaceGame.objects[row][1], 0, Vogon.screen.scrollSpeed + 2 + (speedBonus / 2), 0, 255, 0);
-                                    if (HyperspaceGame.objects[row][5] > 0) Vogon.screen.spawnEnemy(25, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[26] / 2) - 2, HyperspaceGame.objects[row][1], -2, Vogon.screen.scrollSpeed + 2 + (speedBonus / 2), 0, 255, 0);
-                                    if (HyperspaceGame.objects[row][5] > 0) Vogon.screen.spawnEnemy(25, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[26] / 2) - 2, HyperspaceGame.objects[row][1], 2, Vogon.screen.scrollSpeed + 2 + (speedBonus / 2), 0, 255, 0);
+                                    if (HyperspaceGame.objects[row][5] > 0) Vogon.screen.spawnEnemyShot(25, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[26] / 2) - 2, HyperspaceGame.objects[row][1], 0, Vogon.screen.scrollSpeed + 2 + (speedBonus / 2), 0, 255, 0);
+                                    if (HyperspaceGame.objects[row][5] > 0) Vogon.screen.spawnEnemyShot(25, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[26] / 2) - 2, HyperspaceGame.objects[row][1], -2, Vogon.screen.scrollSpeed + 2 + (speedBonus / 2), 0, 255, 0);
+                                    if (HyperspaceGame.objects[row][5] > 0) Vogon.screen.spawnEnemyShot(25, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[26] / 2) - 2, HyperspaceGame.objects[row][1], 2, Vogon.screen.scrollSpeed + 2 + (speedBonus / 2), 0, 255, 0);
                                 }
                                 // This wrap runs before the index below, so the counter stays in
                                 // 65..80 and the wobble tables are read at indexes 0..15.
@@ -631,9 +631,9 @@ public final class EntityUpdater {
                                 // wobbleZ directly with values 0..23.
                                 if (HyperspaceGame.objects[row][10] >= 24) {
                                     HyperspaceGame.objects[row][10] = 0;
-                                    if (HyperspaceGame.objects[row][5] > 0) Vogon.screen.spawnEnemy(26, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[27] / 2) - 2, HyperspaceGame.objects[row][1], 0, Vogon.screen.scrollSpeed + 2 + (speedBonus / 2), 0, 255, 0);
-                                    if (HyperspaceGame.objects[row][5] > 0) Vogon.screen.spawnEnemy(26, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[27] / 2) - 2, HyperspaceGame.objects[row][1], -2, Vogon.screen.scrollSpeed + 2 + (speedBonus / 2), 0, 255, 0);
-                                    if (HyperspaceGame.objects[row][5] > 0) Vogon.screen.spawnEnemy(26, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[27] / 2) - 2, HyperspaceGame.objects[row][1], 2, Vogon.screen.scrollSpeed + 2 + (speedBonus / 2), 0, 255, 0);
+                                    if (HyperspaceGame.objects[row][5] > 0) Vogon.screen.spawnEnemyShot(26, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[27] / 2) - 2, HyperspaceGame.objects[row][1], 0, Vogon.screen.scrollSpeed + 2 + (speedBonus / 2), 0, 255, 0);
+                                    if (HyperspaceGame.objects[row][5] > 0) Vogon.screen.spawnEnemyShot(26, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[27] / 2) - 2, HyperspaceGame.objects[row][1], -2, Vogon.screen.scrollSpeed + 2 + (speedBonus / 2), 0, 255, 0);
+                                    if (HyperspaceGame.objects[row][5] > 0) Vogon.screen.spawnEnemyShot(26, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[27] / 2) - 2, HyperspaceGame.objects[row][1], 2, Vogon.screen.scrollSpeed + 2 + (speedBonus / 2), 0, 255, 0);
                                 }
                                 // Each wall bounce also drops the row by 2 pixels.
                                 if (HyperspaceGame.objects[row][0] <= 0) {
@@ -656,15 +656,15 @@ public final class EntityUpdater {
                                 // and 18, and five-way fans at 40, 60 and 80.
                                 if ((HyperspaceGame.objects[row][10] == 6) || (HyperspaceGame.objects[row][10] == 13) || (HyperspaceGame.objects[row][10] == 24)) HyperspaceGame.objects[row][9] = Vogon.screen.screenHeight / 60;
                                 if ((HyperspaceGame.objects[row][10] == 9) || (HyperspaceGame.objects[row][10] == 18)) {
-                                    if (HyperspaceGame.objects[row][5] > 0) Vogon.screen.spawnEnemy(27, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[28] / 2) - 2, HyperspaceGame.objects[row][1], 0, Vogon.screen.scrollSpeed + 4, 0, 255, 0);
+                                    if (HyperspaceGame.objects[row][5] > 0) Vogon.screen.spawnEnemyShot(27, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[28] / 2) - 2, HyperspaceGame.objects[row][1], 0, Vogon.screen.scrollSpeed + 4, 0, 255, 0);
                                     HyperspaceGame.objects[row][9] = 0 - (Vogon.screen.shipSpeedNow * 2);
                                 }
                                 if ((HyperspaceGame.objects[row][10] == 40) || (HyperspaceGame.objects[row][10] == 60) || (HyperspaceGame.objects[row][10] == 80)) {
-                                    if (HyperspaceGame.objects[row][5] > 0) Vogon.screen.spawnEnemy(27, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[27] / 2) - 2, HyperspaceGame.objects[row][1], -4, Vogon.screen.scrollSpeed + 2 + (speedBonus / 2), 255, 0, 0);
-                                    if (HyperspaceGame.objects[row][5] > 0) Vogon.screen.spawnEnemy(27, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[27] / 2) - 2, HyperspaceGame.objects[row][1], -2, Vogon.screen.scrollSpeed + 2 + (speedBonus / 2), 255, 0, 0);
-                                    if (HyperspaceGame.objects[row][5] > 0) Vogon.screen.spawnEnemy(27, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[27] / 2) - 2, HyperspaceGame.objects[row][1], 0, Vogon.screen.scrollSpeed + 2 + (speedBonus / 2), 255, 0, 0);
-                                    if (HyperspaceGame.objects[row][5] > 0) Vogon.screen.spawnEnemy(27, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[27] / 2) - 2, HyperspaceGame.objects[row][1], 2, Vogon.screen.scrollSpeed + 2 + (speedBonus / 2), 255, 0, 0);
-                                    if (HyperspaceGame.objects[row][5] > 0) Vogon.screen.spawnEnemy(27, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[27] / 2) - 2, HyperspaceGame.objects[row][1], 4, Vogon.screen.scrollSpeed + 2 + (speedBonus / 2), 255, 0, 0);
+                                    if (HyperspaceGame.objects[row][5] > 0) Vogon.screen.spawnEnemyShot(27, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[27] / 2) - 2, HyperspaceGame.objects[row][1], -4, Vogon.screen.scrollSpeed + 2 + (speedBonus / 2), 255, 0, 0);
+                                    if (HyperspaceGame.objects[row][5] > 0) Vogon.screen.spawnEnemyShot(27, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[27] / 2) - 2, HyperspaceGame.objects[row][1], -2, Vogon.screen.scrollSpeed + 2 + (speedBonus / 2), 255, 0, 0);
+                                    if (HyperspaceGame.objects[row][5] > 0) Vogon.screen.spawnEnemyShot(27, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[27] / 2) - 2, HyperspaceGame.objects[row][1], 0, Vogon.screen.scrollSpeed + 2 + (speedBonus / 2), 255, 0, 0);
+                                    if (HyperspaceGame.objects[row][5] > 0) Vogon.screen.spawnEnemyShot(27, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[27] / 2) - 2, HyperspaceGame.objects[row][1], 2, Vogon.screen.scrollSpeed + 2 + (speedBonus / 2), 255, 0, 0);
+                                    if (HyperspaceGame.objects[row][5] > 0) Vogon.screen.spawnEnemyShot(27, HyperspaceGame.objects[row][0] + (HyperspaceGame.spriteW[27] / 2) - 2, HyperspaceGame.objects[row][1], 4, Vogon.screen.scrollSpeed + 2 + (speedBonus / 2), 255, 0, 0);
                                     HyperspaceGame.objects[row][9] = 0 - (Vogon.screen.shipSpeedNow - 2);
                                     // After each fan the row moves right at width / 25 until the
                                     // right-edge bounce turns it.
@@ -684,9 +684,9 @@ public final class EntityUpdater {
                         }
 
 
-                        // During autoFireCooldown, live rows except types 10 and 14 are pushed
+                        // During a wave, live rows except types 10 and 14 are pushed
                         // down by scrollSpeed until they are one tile past the bottom of the view.
-                        if (HyperspaceGame.autoFireCooldown && (HyperspaceGame.objects[row][5] > 0) && (HyperspaceGame.objects[row][2] != 10) && (HyperspaceGame.objects[row][2] != 14) && HyperspaceGame.objects[row][1] < Vogon.screen.screenHeight + HyperspaceGame.worldY + tileHeight) HyperspaceGame.objects[row][1] = HyperspaceGame.objects[row][1] + Vogon.screen.scrollSpeed;
+                        if (HyperspaceGame.waveActive && (HyperspaceGame.objects[row][5] > 0) && (HyperspaceGame.objects[row][2] != 10) && (HyperspaceGame.objects[row][2] != 14) && HyperspaceGame.objects[row][1] < Vogon.screen.screenHeight + HyperspaceGame.worldY + tileHeight) HyperspaceGame.objects[row][1] = HyperspaceGame.objects[row][1] + Vogon.screen.scrollSpeed;
                         // y is capped at 198 rows, which is 6336 with 32-pixel tiles.
                         if (HyperspaceGame.objects[row][1] > tileHeight * 198) HyperspaceGame.objects[row][1] = tileHeight * 198;
                         // Negative x is clamped to 0, so the x <= 0 bounce tests catch the row on

@@ -32,14 +32,14 @@ public class HyperspaceGame extends Canvas implements Runnable
    public static int shipX;
    public static int shipWorldY;
    public static int shipSpeed = 4;
-   public static boolean autoFireCooldown;
+   public static boolean waveActive;
    public static int planetKills;
    public static int bonusKills;
-   public static int shieldTimer;
+   public static int escortCount;
    public static int flashTimer;
    public static int hitX;
    public static int hitY;
-   public static boolean[] flags = new boolean[4];
+   public static boolean[] escortSlots = new boolean[4];
    public static SoundBank sound;
    public static boolean soundOn;
 
@@ -79,9 +79,9 @@ public class HyperspaceGame extends Canvas implements Runnable
    public int shotsHit;
    public int planetsDestroyed;
    public int gridCellsHit;
-   public int hitRadius;
+   public int hitRange;
    public int weaponMode;
-   public int povTimer;
+   public int escortTimer;
    public boolean[] shotPending = new boolean[4];
    public int[] shipSpriteW = { 16 };
    public Projectile[] shots = new Projectile[12];
@@ -253,12 +253,12 @@ public class HyperspaceGame extends Canvas implements Runnable
       objectStart = enemyTotal - 1;
       objectEnd = enemyTotal;
       startTimer = 0;
-      autoFireCooldown = false;
+      waveActive = false;
       planetKills = 0;
-      povTimer = 0;
-      shieldTimer = 0;
+      escortTimer = 0;
+      escortCount = 0;
       flashTimer = 0;
-      for(int i = 0; i < 4; i++) { flags[i] = false; shotPending[i] = false; }
+      for(int i = 0; i < 4; i++) { escortSlots[i] = false; shotPending[i] = false; }
       for(int i = 0; i < shots.length; i++) shots[i].alive = false;
       for(int i = 0; i < slotCount; i++) enemyBulletActive[i] = false;
       shipX = (mapColumns * tileWidth - shipSpriteW[0]) / 2;
@@ -272,7 +272,7 @@ public class HyperspaceGame extends Canvas implements Runnable
       blinkFlag = !blinkFlag;
       if(startTimer % 4 == 0) blinkFlag2 = !blinkFlag2;
       // the view climbs the map, row 199 first, and the ship climbs with it
-      if(!autoFireCooldown && worldY > 0)
+      if(!waveActive && worldY > 0)
       {
          worldY -= scrollSpeed;
          shipWorldY -= scrollSpeed;
@@ -288,17 +288,17 @@ public class HyperspaceGame extends Canvas implements Runnable
       {
          fire(shipX - cameraX + shipSpriteW[0] / 2 - 3, shipWorldY, weaponMode);
          // escorts fire along with the ship
-         for(int i = 0; i < 4; i++) shotPending[i] = flags[i];
+         for(int i = 0; i < 4; i++) shotPending[i] = escortSlots[i];
       }
       // an attack wave halts the scroll until none of its type-10 rows is left in view
-      if(!autoFireCooldown && worldY <= waveStartY[attackWave])
+      if(!waveActive && worldY <= waveStartY[attackWave])
       {
-         autoFireCooldown = true;
+         waveActive = true;
          planetKills = 0;
       }
-      if(autoFireCooldown && !waveLeft())
+      if(waveActive && !waveLeft())
       {
-         autoFireCooldown = false;
+         waveActive = false;
          attackWave--;
       }
 
@@ -320,14 +320,14 @@ public class HyperspaceGame extends Canvas implements Runnable
          if(objects[e][5] == 0 && objects[e][6] > 0 && overlaps(objects[e][0], objects[e][1], 12, 12))
          {
             if(objects[e][6] < 5) weaponMode = Math.min(weaponMode + 1, 6);
-            else povTimer = 400;
+            else escortTimer = 400;
             if(soundOn) sound.playSound(4);
             objects[e][6] = 0;
          }
       }
       if(unhurtTimer > 0) unhurtTimer--;
       else if(shipHit()) loseLife();
-      if(povTimer > 0) povTimer--;
+      if(escortTimer > 0) escortTimer--;
       if(flashTimer > 0) flashTimer--;
       if(extraLifePoints >= 10000)
       {
@@ -335,7 +335,7 @@ public class HyperspaceGame extends Canvas implements Runnable
          lives++;
       }
       // the top of the map ends the level once no wave is running
-      if(state.equals("playing") && worldY <= 0 && !autoFireCooldown) startHyperspace();
+      if(state.equals("playing") && worldY <= 0 && !waveActive) startHyperspace();
    }
 
    private void startHyperspace()
@@ -467,7 +467,7 @@ public class HyperspaceGame extends Canvas implements Runnable
    }
 
    // puts an enemy shot of that colour into a free slot; with none free nothing is fired
-   public final void spawnEnemy(int type, int x, int y, int dx, int dy, int red, int green, int blue)
+   public final void spawnEnemyShot(int type, int x, int y, int dx, int dy, int red, int green, int blue)
    {
       for(int i = 0; i < slotCount; i++)
       {
@@ -487,7 +487,7 @@ public class HyperspaceGame extends Canvas implements Runnable
    }
 
    // an escort at world (x, y) fires along with the ship
-   public final void spawnPovShot(int x, int y)
+   public final void spawnEscortShot(int x, int y)
    {
       fire(x - cameraX, y, 1);
    }
@@ -643,7 +643,7 @@ public class HyperspaceGame extends Canvas implements Runnable
             if(shots[i].alive) g.fillRect(projector.projectX(shots[i].posX, shots[i].altitude, range), projector.projectY(shots[i].posX, shots[i].altitude, range), 3, 3);
          }
          g.setColor(255, 255, 255);
-         int range = Math.max(hitRadius, 1);
+         int range = Math.max(hitRange, 1);
          if(flashTimer > 0) g.drawArc(projector.projectX(hitX, 10, range) - flashTimer, projector.projectY(hitX, 10, range) - flashTimer, flashTimer * 2, flashTimer * 2, 0, 360);
       }
       else

@@ -114,21 +114,21 @@ public final class Projectile
                            Vogon.screen.hitY = posY-8+5;
 							
                            // a destroyed object takes a free slot and turns into type 18
-                           if(Vogon.screen.povTimer > 0 && Vogon.screen.objects[e][5] == 0)
+                           if(Vogon.screen.escortTimer > 0 && Vogon.screen.objects[e][5] == 0)
                            {
                               // Planets (type 10) and type 14 are never converted. At most 4
-                              // conversions happen, and then povTimer is ended.
-                              if(Vogon.screen.objects[e][2] != 10 && Vogon.screen.objects[e][2] != 14 && Vogon.screen.shieldTimer < 4)
+                              // conversions happen, and then escortTimer is ended.
+                              if(Vogon.screen.objects[e][2] != 10 && Vogon.screen.objects[e][2] != 14 && Vogon.screen.escortCount < 4)
                               {
-                                 for(int i = 0; i < Vogon.screen.flags.length; i++)
+                                 for(int i = 0; i < Vogon.screen.escortSlots.length; i++)
                                  {
-                                    if(Vogon.screen.flags[i] == false)
+                                    if(Vogon.screen.escortSlots[i] == false)
                                     {
                                        // The claimed flag slot is stored in column 4 of the
                                        // object.
                                        Vogon.screen.objects[e][4] = i;
-                                       Vogon.screen.flags[i] = true;
-                                       Vogon.screen.shieldTimer++;
+                                       Vogon.screen.escortSlots[i] = true;
+                                       Vogon.screen.escortCount++;
                                        Vogon.screen.objects[e][10] = 0;
                                        Vogon.screen.objects[e][2] = 18;
                                        Vogon.screen.objects[e][5] = 20;
@@ -136,9 +136,9 @@ public final class Projectile
                                     }
                                  }
 								 
-                                 if(Vogon.screen.shieldTimer >= 4)
+                                 if(Vogon.screen.escortCount >= 4)
                                  {
-                                    Vogon.screen.povTimer = 0;
+                                    Vogon.screen.escortTimer = 0;
                                  }
                               }
                            }
@@ -177,7 +177,7 @@ public final class Projectile
                         Vogon.screen.hitX = posX;
                         Vogon.screen.hitY = altitude;
                         Vogon.screen.hitY = posY;
-                        Vogon.screen.hitRadius = posY;
+                        Vogon.screen.hitRange = posY;
                         Vogon.screen.objects[e][5]--;
                         if(Vogon.screen.soundOn) Vogon.screen.sound.playSound(3);
                         alive = false;

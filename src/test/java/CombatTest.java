@@ -15,14 +15,14 @@ public class CombatTest
          Host.play(game, 1);
          game.lives = 2;
          game.weaponMode = 4;
-         game.spawnEnemy(3, HyperspaceGame.shipX + 4, HyperspaceGame.shipWorldY + 4, 0, 0, 0, 255, 0);
+         game.spawnEnemyShot(3, HyperspaceGame.shipX + 4, HyperspaceGame.shipWorldY + 4, 0, 0, 0, 255, 0);
          game.frame();
          assertEquals(1, game.lives);
          assertEquals(1, game.weaponMode);
          assertFalse(game.enemyBulletActive[0]);
 
          // unhurt for a while after a hit
-         game.spawnEnemy(3, HyperspaceGame.shipX + 4, HyperspaceGame.shipWorldY + 4, 0, 0, 0, 255, 0);
+         game.spawnEnemyShot(3, HyperspaceGame.shipX + 4, HyperspaceGame.shipWorldY + 4, 0, 0, 0, 255, 0);
          game.frame();
          assertEquals(1, game.lives);
          game.unhurtTimer = 0;
@@ -55,7 +55,7 @@ public class CombatTest
          lay(row, 5);
          game.frame();
          assertEquals(6, game.weaponMode);
-         assertTrue(game.povTimer > 0);
+         assertTrue(game.escortTimer > 0);
 
          // every 10000 points give a life
          game.lives = 3;
@@ -67,14 +67,14 @@ public class CombatTest
    }
 
    @Test
-   public void aKillDuringPovTimerBecomesAnEscortThatFiresWithTheShip() throws Exception
+   public void aKillDuringEscortTimerBecomesAnEscortThatFiresWithTheShip() throws Exception
    {
       HyperspaceGame game = Host.start();
       synchronized(game)
       {
          Host.play(game, 1);
          game.startTimer = 1;
-         game.povTimer = 100;
+         game.escortTimer = 100;
          int e = HyperspaceGame.objectStart;
          int[] row = HyperspaceGame.objects[e];
          row[0] = 80;
@@ -87,7 +87,7 @@ public class CombatTest
          game.shots[0].update();
          assertEquals(18, row[2]);
          assertEquals(0, row[4]);
-         assertTrue(HyperspaceGame.flags[0]);
+         assertTrue(HyperspaceGame.escortSlots[0]);
 
          game.weaponMode = 2;
          Host.press(game, Canvas.FIRE);
@@ -111,7 +111,7 @@ public class CombatTest
          HyperspaceGame.shipWorldY = HyperspaceGame.worldY + 180;
          HyperspaceGame.objectStart = 0;
          game.frame();
-         assertTrue(HyperspaceGame.autoFireCooldown);
+         assertTrue(HyperspaceGame.waveActive);
          assertEquals(0, HyperspaceGame.planetKills);
          game.frame();
          assertEquals(game.waveStartY[2], HyperspaceGame.worldY);
@@ -122,7 +122,7 @@ public class CombatTest
 
          for(int e = 0; e < game.enemyTotal; e++) if(HyperspaceGame.objects[e][2] == 10) HyperspaceGame.objects[e][5] = 0;
          game.frame();
-         assertFalse(HyperspaceGame.autoFireCooldown);
+         assertFalse(HyperspaceGame.waveActive);
          assertEquals(1, game.attackWave);
          game.frame();
          assertEquals(game.waveStartY[2] - 2, HyperspaceGame.worldY);
