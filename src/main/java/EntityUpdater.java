@@ -132,7 +132,7 @@ public final class EntityUpdater {
                                         if (HyperspaceGame.objects[row][10] >= 12) HyperspaceGame.objects[row][10] = 0;
                                         HyperspaceGame.objects[row][8] = (Vogon.screen.screenWidth / 50) * Vogon.screen.wobbleX[HyperspaceGame.objects[row][10]];
                                         // The value 100 in column 9 is the dive marker set by the
-                                        // cooldown branch below. Here it is replaced by
+                                        // wave branch below. Here it is replaced by
                                         // scrollSpeed, so on the following frame the wobble speed
                                         // is used again.
                                         if (HyperspaceGame.objects[row][9] != 100) HyperspaceGame.objects[row][9] = HyperspaceGame.objects[row][10] - 9;

@@ -122,9 +122,9 @@ public final class Projectile
                               {
                                  for(int i = 0; i < Vogon.screen.escortSlots.length; i++)
                                  {
-                                    if(Vogon.screen.escortSlots[i] == false)
+                                    if(!Vogon.screen.escortSlots[i])
                                     {
-                                       // The claimed flag slot is stored in column 4 of the
+                                       // The claimed escort slot is stored in column 4 of the
                                        // object.
                                        Vogon.screen.objects[e][4] = i;
                                        Vogon.screen.escortSlots[i] = true;
